@@ -1,0 +1,14 @@
+package com.telladex.logistics.common;
+
+/**
+ * Presenter contract covering content clearing and dialog dismissal.
+ */
+public interface BasePresenter {
+    void clearContent();
+
+    /**
+     * 隐藏对话框
+     */
+    void dismissDialog();
+
+}

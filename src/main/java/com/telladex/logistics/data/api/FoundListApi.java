@@ -1,0 +1,22 @@
+package com.telladex.logistics.data.api;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telladex.logistics.data.Found;
+import com.telladex.logistics.data.local.BaseApi;
+
+import java.util.List;
+
+public interface FoundListApi extends BaseApi {
+
+
+    /**
+     * ListPageCallback has no onError, so a failure can only surface as onEmpty.
+     */
+    void listFound(int mode,int page,String query,ListPageCallback<Found> callback);
+
+    void submitFound(List<String> images,Found found,BaseApi.ItemCallback<JSONObject> callback);
+
+    void fetchFoundJson(String url,ItemCallback<JSONObject> callback);
+    void cancelFoundList();
+    void cancelFound();
+}

@@ -1,0 +1,110 @@
+package com.telladex.logistics.found.detail;
+
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.b.g;
+import com.telladex.logistics.R;
+import com.telladex.logistics.common.BaseRecyclerAdapter;
+import com.telladex.logistics.data.Base;
+import com.telladex.logistics.data.Comment;
+import com.telladex.logistics.widget.LinkTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Lists comments below a header row, so list positions are shifted by one against the item list.
+ */
+class FoundDetailAdapter extends BaseRecyclerAdapter {
+    private FoundDetailFragment fragment;
+    private LayoutInflater inflater;
+
+    FoundDetailAdapter(FoundDetailFragment fragment) {
+        this.fragment = fragment;
+        inflater = this.fragment.getActivity().getLayoutInflater();
+    }
+
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.item_comment_list, parent, false), fragment);
+    }
+
+    /**
+     * Position 0 is the header, so position p maps to item p - 1. For example, getComment(1)
+     * returns item 0. Callers must pass a position of 1 or more.
+     */
+    public Comment getComment(int position) {
+        Base base=super.getItem(position-1);
+        return (Comment)base;
+    }
+
+    public void bindViewHolder(final ViewHolder holder, int position) {
+        super.onBindViewHolder(holder,position);
+        // The + 1 cancels the - 1 in getComment, so bind position 0 shows item 0.
+        Comment comment = getComment(position + 1);
+        holder.tvUserName.setText(comment.getCreater().getNick_name());
+        // The portrait is delivered as a bitmap to the callback below, which sets it on this
+        // holder's image view.
+        g_2.a(fragment)
+                .a(comment.getCreater().getPortrait()).j().a()
+                .b(R.drawable.ic_default_portrait)
+                .a(new g<Bitmap>() {
+                    @Override
+                    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                        holder.ivUserImage.setImageBitmap(resource);
+                    }
+                });
+        holder.tvMessageTime.setText(comment.getPretty_time());
+        // The flag is true only when the comment answers another one (comment_to set), and the
+        // text is then shown with REPLY links.
+        holder.tvContent.setText(comment.getContent(), (comment.getComment_to() != null), LinkTextView.LinkTypeEnum.REPLY);
+    }
+
+
+    /**
+     * Its fields are filled through ButterKnife.bind by FoundDetailViewHolderUnbinder.
+     */
+    static class ViewHolder extends RecyclerView.s {
+        FoundDetailFragment fragment;
+        @BindView(R.id.tv_message_by)
+        TextView tvUserName;
+        @BindView(R.id.iv_user_image)
+        CircleImageView ivUserImage;
+        @BindView(R.id.tv_message_time)
+        TextView tvMessageTime;
+        @BindView(R.id.tv_content)
+        LinkTextView tvContent;
+
+        public ViewHolder(View itemView, FoundDetailFragment fragment) {
+            super(itemView);
+            this.fragment = fragment;
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Routing through getComment makes the base class see the header offset too: getItem(1) is the
+     * first comment.
+     */
+    @Override
+    public Base getItem(int position) {
+        return getComment(position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.s holder, int position) {
+        bindViewHolder((ViewHolder)holder,position);
+    }
+
+    @Override
+    public RecyclerView.s onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent,viewType);
+    }
+}

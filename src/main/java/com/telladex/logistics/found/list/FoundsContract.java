@@ -1,0 +1,36 @@
+package com.telladex.logistics.found.list;
+
+import com.telladex.logistics.common.BasePresenter;
+import com.telladex.logistics.common.BaseView;
+import com.telladex.logistics.data.Base;
+
+/**
+ * FoundsPresenter is the screen side that receives data; FoundsView is the side that issues load
+ * and search requests.
+ */
+interface FoundsContract {
+
+  interface FoundsPresenter<O extends Base> extends BaseView<FoundsView, O> {
+
+    /**
+     * 刷新视图
+     */
+    void refreshView();
+  }
+
+  interface FoundsView extends BasePresenter {
+
+    /**
+     * 加载普通列表数据
+     */
+    void load();
+
+    /**
+     * 根据ID搜索
+     *
+     * @param id 物品ID
+     */
+    void search(String id);
+
+  }
+}

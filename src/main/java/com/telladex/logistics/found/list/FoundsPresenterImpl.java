@@ -1,0 +1,83 @@
+package com.telladex.logistics.found.list;
+
+import com.telladex.logistics.data.Found;
+import com.telladex.logistics.data.local.BaseApi;
+import com.telladex.logistics.data.api.FoundListApi;
+
+import java.util.List;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+/**
+ * Loads and searches found items of one fixed type and forwards the results to the view.
+ */
+public class FoundsPresenterImpl implements BaseApi.Callbacks.ListPageCallback<Found>, FoundsContract.FoundsView {
+
+  private final FoundListApi repository;
+
+  private final FoundsContract.FoundsPresenter<Found> view;
+
+  private final int type;
+
+  public FoundsPresenterImpl(FoundsContract.FoundsPresenter<Found> view, FoundListApi repository,
+                             int type) {
+    this.repository = checkNotNull(repository);
+    this.view = checkNotNull(view);
+
+    this.type = type;
+
+    // Registers itself with the view during construction, so the view has a presenter as soon as
+    // this returns.
+    view.setPresenter(this);
+  }
+
+  @Override
+  public void load() {
+    // request action 1: plain list, no query
+    repository.listFound(type, 1, null, this);
+  }
+
+  @Override
+  public void search(String id) {
+    // request action 2: search with the given query
+    repository.listFound(type, 2, id, this);
+  }
+
+  @Override
+  public void onRefresh() {
+    // Only this type refreshes the view; for every other type a refresh request does nothing here.
+    if (type == 1144) {
+      view.refreshView();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    repository.cancelAll();
+  }
+
+  @Override
+  public void onDataLoaded(List<Found> founds) {
+    // Results that arrive after the view is gone are dropped, so no views are touched.
+    if (view.isActive()) {
+      view.setRefreshing(false);
+
+      view.onDataLoaded(founds);
+
+      view.setLoadingMore(false);
+    }
+  }
+
+  @Override
+  public void onMoreDataLoaded(List<Found> founds) {
+    // Appends a page without changing the refreshing state.
+    if (view.isActive()) {
+      view.onMoreDataLoaded(founds);
+    }
+  }
+
+  @Override
+  public void onLoadFailed() {
+    view.setRefreshing(false);
+  }
+}

@@ -1,0 +1,49 @@
+package com.telladex.logistics.message.comment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telladex.logistics.data.api.ReportApi;
+import com.telladex.logistics.data.local.BaseApi;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+public class MessageCommentPresenter implements MessageCommentContract.Presenter {
+    private final MessageCommentContract.View2 view;
+    private final ReportApi messageRepository;
+
+    public MessageCommentPresenter(MessageCommentContract.View2 view,
+                                   ReportApi messageRepository) {
+        this.view = checkNotNull(view);
+        this.messageRepository = checkNotNull(messageRepository);
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void clearContent() {
+
+    }
+
+    @Override
+    public void dismissDialog() {
+        // Cancels every pending request of the report repository.
+        messageRepository.cancelAll();
+    }
+
+    @Override
+    public void sendComment(final long timeout, long lastSyncTime, final String comment) {
+        // The saving dialog is shown before the request starts.
+        view.onPickUpClicked();
+        messageRepository.submitReport(timeout, comment, new BaseApi.ItemCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                view.dismissDialog();
+                view.showSaveSuccess();
+            }
+
+            @Override
+            public void onFailure() {
+                // Failure only closes the dialog; no error is shown.
+                view.dismissDialog();
+            }
+        });
+    }
+}

@@ -1,0 +1,132 @@
+package com.telladex.logistics.message.messages;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telladex.logistics.data.Message;
+import com.telladex.logistics.data.api.MessageApi;
+import com.telladex.logistics.data.api.ReportApi;
+import com.telladex.logistics.data.local.BaseApi;
+
+import java.util.List;
+
+/**
+ * Presenter for the message list. It is also the page callback for list loads, so the onData*
+ * methods serve both loadMoments and searchMoments.
+ */
+public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, MomentsContract.MomentsPresenter{
+    private final MomentsContract.MomentsView<Message> view;
+    private final MessageApi momentService;
+    private final ReportApi commentService;
+    private int categoryId;
+
+    public MessagesPresenter(MomentsContract.MomentsView<Message> view, MessageApi momentService, ReportApi commentService, int categoryId) {
+        this.view = checkNotNull(view);
+        this.momentService = checkNotNull(momentService);
+        this.commentService = checkNotNull(commentService);
+        this.categoryId = categoryId;
+
+        // Registers itself with the view during construction, so the view must accept setPresenter
+        // before this constructor returns.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        loadMoments();
+    }
+
+    @Override
+    public void stop() {
+        momentService.cancelAll();
+    }
+
+    @Override
+    public void loadMoments() {
+        // Passes 1 and a null query; searchMoments makes the same call with 2 and the query text.
+        momentService.listMessages(categoryId, 1, null, this);
+    }
+
+    @Override
+    public void loadCount(long t) {
+        momentService.fetchLikeCount(t, new BaseApi.ItemCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                // "selected".equals also handles a missing status: null or any other value shows
+                // as false. Failures are ignored, so the view keeps its previous like state.
+                view.showLikeState(data.getString("count"), "selected".equals(data.getString("status")));
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+    }
+
+    @Override
+    public void sendComment(long t, final String content) {
+        view.showSendingProgress();
+        commentService.submitReport(t, content, new BaseApi.ItemCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                // The dialog is closed on both outcomes; onCommentSent runs only on success.
+                view.dismissDialog();
+                view.onCommentSent();
+            }
+
+            @Override
+            public void onFailure() {
+                view.dismissDialog();
+            }
+        });
+    }
+
+    @Override
+    public void deleteMoment(long t) {
+        view.showProgress();
+        momentService.markMessageRead(t, new BaseApi.ItemCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                view.onMomentDeleted();
+                view.dismissDialog();
+            }
+
+            @Override
+            public void onFailure() {
+                view.dismissDialog();
+            }
+        });
+    }
+
+    @Override
+    public void searchMoments(String query) {
+        momentService.listMessages(categoryId, 2, query, this);
+    }
+
+    @Override
+    public void onDataLoaded(List<Message> l) {
+        // Results that arrive after the view is no longer active are dropped.
+        if (view.isActive()){
+            view.setRefreshing(false);
+            view.showData(l);
+            view.showEmptyView(false);
+        }
+    }
+
+    @Override
+    public void onDataEmpty() {
+        if (view.isActive()) {
+            view.setRefreshing(false);
+            view.showEmptyView(true);
+        }
+    }
+
+    @Override
+    public void onMoreDataLoaded(List<Message> l) {
+        if (view.isActive()){
+            view.setRefreshing(false);
+            // Appends without touching the empty view, unlike onDataLoaded.
+            view.appendData(l);
+        }
+    }
+}

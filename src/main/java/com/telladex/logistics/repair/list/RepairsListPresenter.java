@@ -1,0 +1,75 @@
+package com.telladex.logistics.repair.list;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import com.telladex.logistics.data.Repair;
+import com.telladex.logistics.data.api.RepairApi;
+import com.telladex.logistics.data.local.BaseApi;
+
+import java.util.List;
+
+/**
+ * Acts as its own page callback, so each listRepairs call reports back to this presenter.
+ */
+public class RepairsListPresenter
+        implements BaseApi.ListPageCallback<Repair>
+                , RepairsContract.Presenter
+{
+
+    private final RepairApi repository;
+    private final RepairsContract.View2<Repair> view;
+
+
+    public RepairsListPresenter(RepairsContract.View2<Repair> view, RepairApi repository){
+        this.repository = checkNotNull(repository);
+        this.view       = checkNotNull(view);
+
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        repository.cancelAll();
+    }
+
+    @Override
+    public void onLoadSuccess(List<Repair> repairList) {
+        // Results that arrive after the view is inactive are dropped.
+        if (view.isActive()){
+            view.setRefreshing(false);
+            view.showRepairs(repairList);
+            // After a full load, load-more is switched off. Appends leave it as it is.
+            view.setLoadMoreEnabled(false);
+        }
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<Repair> repairList) {
+        if (view.isActive()){
+            view.setRefreshing(false);
+            view.appendRepairs(repairList);
+        }
+    }
+
+    @Override
+    public void onLoadComplete() {
+        // Runs without the isActive check the success callbacks use.
+        this.view.setRefreshing(false);
+    }
+
+    @Override
+    public void loadRepairs() {
+        // A full load passes 1 and no page id. loadByStatus passes 2 together with the page id.
+        repository.listRepairs(1, null, this);
+    }
+
+    @Override
+    public void loadByStatus(String pageId) {
+        repository.listRepairs(2, pageId, this);
+    }
+}

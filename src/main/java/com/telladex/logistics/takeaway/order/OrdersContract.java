@@ -1,0 +1,36 @@
+package com.telladex.logistics.takeaway.order;
+
+import com.telladex.logistics.common.BasePresenter;
+import com.telladex.logistics.common.BaseView;
+import com.telladex.logistics.data.Base;
+import com.telladex.logistics.data.Order;
+
+interface OrdersContract {
+    interface OrdersPresenter extends BasePresenter {
+        void loadOrders();
+
+        /**
+         * The argument is the page number as a string, passed from OrdersFragment.loadPage.
+         */
+        void loadOrdersByStatus(String status);
+
+        void pay(Order order);
+
+        void confirmReceipt(Order order);
+    }
+
+    interface OrdersView<O extends Base> extends BaseView<OrdersPresenter,O> {
+        /**
+         * Receives the milliseconds elapsed since the countdown started.
+         */
+        void showCountdown(long lastMillisUntilFinished);
+
+        void pay(Order order);
+
+        void showRequestDetailHint();
+
+        void showArriveConfirmHint();
+
+        void showArriveConfirmDialogHint();
+    }
+}

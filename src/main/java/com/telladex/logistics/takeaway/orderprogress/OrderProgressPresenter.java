@@ -1,0 +1,129 @@
+package com.telladex.logistics.takeaway.orderprogress;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import android.os.CountDownTimer;
+
+import com.telladex.logistics.data.EmptyHolder;
+import com.telladex.logistics.data.HttpStatus;
+import com.telladex.logistics.data.Order;
+import com.telladex.logistics.data.api.OrderApi;
+import com.telladex.logistics.data.local.BaseApi;
+
+/**
+ * Drives one order's progress screen. It keeps the last loaded order and the countdown for unpaid
+ * orders.
+ */
+public class OrderProgressPresenter implements OrderProgressContract.Presenter {
+    private final OrderApi repository;
+    private final OrderProgressContract.View2 view;
+
+    private Order order;
+    private String orderId;
+    private CountDownTimer countDownTimer;
+
+    public OrderProgressPresenter(OrderProgressContract.View2 view, OrderApi repository, String orderId) {
+        this.repository = checkNotNull(repository);
+        // orderId stays fixed for the presenter's life and is used for fetching and cancelling.
+        this.orderId = checkNotNull(orderId);
+        this.view = checkNotNull(view);
+        // The presenter hands itself to the view during construction.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        // Cancels pending order requests and the timer. The timer reference is kept, so a later
+        // startCountdown will not build a new one.
+        repository.cancelOrders();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    private void startCountdown() {
+        if (countDownTimer == null) {
+            // time_left is treated as seconds. For example, 900 gives 900000 ms with a tick every
+            // 1000 ms. The 1000L keeps the product a long.
+            countDownTimer = new CountDownTimer(order.getTime_left() * 1000L, 1000L) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    view.showCountdown(millisUntilFinished);
+                }
+
+                @Override
+                public void onFinish() {
+                    view.onPaymentTimeout();
+                }
+            };
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    public void loadOrder() {
+        repository.fetchOrder(orderId, new BaseApi.ItemCallback<Order>() {
+            @Override
+            public void onSuccess(Order order) {
+                OrderProgressPresenter.this.order = order;
+                // Only an order still awaiting payment gets a countdown.
+                if (OrderProgressPresenter.this.order.isPaying()) {
+                    startCountdown();
+                }
+                view.setLoading(false);
+                view.showOrder(order);
+            }
+
+            @Override
+            public void onFailure() {
+                view.setLoading(false);
+            }
+        });
+    }
+
+    @Override
+    public Order getOrder() {
+        return order;
+    }
+
+    @Override
+    public void cancelOrder() {
+        view.showCancelLoading();
+        repository.cancelOrder(orderId, new BaseApi.ItemCallback<HttpStatus>() {
+            @Override
+            public void onSuccess(HttpStatus status) {
+                view.hideLoading();
+                view.setLoading(true);
+                view.showCancelSuccess();
+            }
+
+            @Override
+            public void onFailure() {
+                view.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void confirmArrive() {
+        view.showConfirmLoading();
+        // Needs a loaded order. It sends the order's uuid, not orderId.
+        repository.payOrder(order.getUuid(), new BaseApi.ItemCallback<EmptyHolder>() {
+            @Override
+            public void onSuccess(EmptyHolder emptyHolder) {
+                view.showConfirmSuccess();
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFailure() {
+                view.hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.telladex.logistics.takeaway.rate;
+
+import com.telladex.logistics.common.BasePresenter;
+import com.telladex.logistics.common.BaseView2;
+import com.telladex.logistics.data.Order;
+
+public interface RateContract {
+
+    interface View2 extends BaseView2<Presenter> {
+
+        void showOrder(Order order);
+
+        /**
+         * Only shows progress. The request itself is sent by Presenter.submit.
+         */
+        void submit();
+
+        void showEmptyRateHint();
+
+        void showSubmitSuccess();
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void submit();
+    }
+
+}

@@ -47,14 +47,14 @@ public class LogisticsApplication extends Application {
     }
 
     private void initLogger() {
-        b.a.a_2.a(new LogTree());
+        timber.log.Timber.plant(new LogTree());
     }
 
-    private static class LogTree extends b.a.a_2.a_3 {
+    private static class LogTree extends timber.log.Timber.Tree {
 
         // Forwards all but verbose and debug output to LogUtils
         @Override
-        protected void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             if (priority == Log.VERBOSE || priority == Log.DEBUG) {
                 return;
             }

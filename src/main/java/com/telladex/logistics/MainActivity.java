@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
         // touch bound views.
         registerPush();
         checkUpdate();
-        initWindow();
+        hideSoftInput();
         setContentView(R.layout.activity_main);
         // mRadioButtonList is filled only by this bind, so initTabs has to stay after it.
         ButterKnife.bind(this);
@@ -67,8 +67,7 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
     }
 
     private void initTabs() {
-        setBackButtonEnabled(false);
-        setExitConfirmEnabled(true);
+        setNavIconEnabled(false);
         selectTab(currentIndex);
     }
 
@@ -173,7 +172,7 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
     @Override
     protected void restoreState(Bundle state) {
         super.restoreState(state);
-        state.getInt("active_index_tag", 0);
+        currentIndex = state.getInt("active_index_tag", 0);
     }
 
     @Override
@@ -194,23 +193,23 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
         // passed on.
         if (requestCode == 1111) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                b.a.a_2.b(cc.solart.wavesidebar.b_2.a(data));
+                timber.log.Timber.d(cc.solart.wavesidebar.b_2.a(data));
             }
         }
     }
 
     @Override
-    public boolean onBackKeyPressed() {
-        // Back first goes to the messages input while it is shown and handleBackPressed consumes
+    public boolean interceptBack() {
+        // Back first goes to the messages input while it is shown and hideCommentBoxIfShown consumes
         // it. Otherwise the default back handling runs. Returning true marks the key as handled in
         // every case.
         if (currentFragment != null
                 && currentFragment instanceof MessagesFragment
-                && ((MessagesFragment) currentFragment).isInputShown()
-                && ((MessagesFragment) currentFragment).handleBackPressed()) {
+                && ((MessagesFragment) currentFragment).isActive()
+                && ((MessagesFragment) currentFragment).hideCommentBoxIfShown()) {
 
         } else {
-            handleDefaultBack();
+            handleExit();
         }
         return true;
     }
@@ -220,14 +219,14 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
         // Emoji are inserted only while the messages tab is current and its input is shown.
         if (currentFragment != null
                 && currentFragment instanceof MessagesFragment
-                && ((MessagesFragment) currentFragment).isInputShown()) {
-            ((MessagesFragment) currentFragment).inputEmojicon(emojicon);
+                && ((MessagesFragment) currentFragment).isActive()) {
+            ((MessagesFragment) currentFragment).onEmojiInput(emojicon);
         }
     }
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        ((MessagesFragment) currentFragment).backspaceEmojicon(v);
+        ((MessagesFragment) currentFragment).onEmojiBackspace(v);
     }
 
     /**
@@ -239,19 +238,19 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
                 new XGIOperateCallback() {
                     @Override
                     public void onSuccess(Object data, int flag) {
-                        b.a.a_2.b("success  " + data);
+                        timber.log.Timber.d("success  " + data);
                     }
 
                     @Override
                     public void onFail(Object data, int errCode, String msg) {
-                        b.a.a_2.b("failed " + errCode + "   " + msg);
+                        timber.log.Timber.d("failed " + errCode + "   " + msg);
                     }
                 });
     }
 
     public void checkUpdate() {
-        ezy.boost.update.e.a(ApiConfig.getBaseUrl()+"api/version/","logistics_app");
-        ezy.boost.update.e.a(false);
-        ezy.boost.update.e.a(this);
+        ezy.boost.update.UpdateManager.a(ApiConfig.getBaseUrl()+"api/version/","logistics_app");
+        ezy.boost.update.UpdateManager.a(false);
+        ezy.boost.update.UpdateManager.a(this);
     }
 }

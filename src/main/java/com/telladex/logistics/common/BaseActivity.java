@@ -27,6 +27,7 @@ public class BaseActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private TextView titleView;
     private boolean titleVisible = true;
+    private boolean toolbarVisible = true;//显示标题栏
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             onFreshCreate();
         } else {
-            onRestoreState(savedInstanceState);
+            restoreState(savedInstanceState);
         }
     }
 
@@ -108,16 +109,22 @@ public class BaseActivity extends AppCompatActivity {
             if (navIconEnabled) {
                 applyBackIcon();
             } else {
-                getSupportActionBar().a(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
 
+    }
+
+    // 控制标题栏的显示，必须在setContentView()之前调用
+    public void setToolbarVisible(boolean toolbarVisible) {
+        this.toolbarVisible = toolbarVisible;
     }
 
     private void initToolbar() {
         toolbar = (Toolbar) super.findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
+            toolbar.setVisibility(toolbarVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -127,8 +134,8 @@ public class BaseActivity extends AppCompatActivity {
             Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_ab_back_mtrl_am_alpha);
             if (getSupportActionBar() != null) {
                 upArrow.setColorFilter(getResources().getColor(R.color.colorDominantIcon), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().a(upArrow);
-                getSupportActionBar().a(true);
+                getSupportActionBar().setHomeAsUpIndicator(upArrow);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -149,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
             if (titleView != null) {
                 titleView.setVisibility(this.titleVisible ? View.VISIBLE : View.GONE);
             }
-            getSupportActionBar().b(!this.titleVisible);
+            getSupportActionBar().setDisplayShowTitleEnabled(!this.titleVisible);
         } else {
             this.titleVisible = false;
         }
@@ -159,7 +166,7 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    protected void onRestoreState(@NonNull Bundle savedInstanceState) {
+    protected void restoreState(@NonNull Bundle savedInstanceState) {
 
     }
 

@@ -13,7 +13,7 @@ import com.telladex.logistics.widget.ScrollChildSwipeRefreshLayout;
 
 /**
  * Base for detail screens with pull-to-refresh, where every refresh clears the shown content; P is
- * the data type passed to showDetail.
+ * the presenter type passed to setPresenter.
  */
 public abstract class BaseDetailFragment<P> extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseView<P> {
     @BindView(R.id.refresh_layout)

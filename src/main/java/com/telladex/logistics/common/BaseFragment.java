@@ -94,10 +94,10 @@ public abstract class BaseFragment extends Fragment {
     public void showDialog(int wordId, DialogInterface.OnDismissListener onDismissListener) {
         // Indeterminate progress dialog; the reference is kept so dismissDialog can close it.
         dialog = new MaterialDialog.Builder(getContext())
-                .b(wordId)
+                .content(wordId)
                 .progress(true, 0)
                 .dismissListener(onDismissListener)
-                .c();
+                .show();
     }
 
     public void dismissDialog() {

@@ -102,10 +102,10 @@ public abstract class BaseListFragment<P, O extends Base> extends BaseFragment i
                     // other.
                     case 0:
                     case 1:
-                        Glide.with(BaseListFragment.this).c();
+                        Glide.with(BaseListFragment.this).resumeRequests();
                         break;
                     case 2:
-                        Glide.with(BaseListFragment.this).b();
+                        Glide.with(BaseListFragment.this).pauseRequests();
                         break;
                 }
             }

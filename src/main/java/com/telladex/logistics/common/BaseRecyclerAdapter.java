@@ -23,7 +23,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, O 
 
     //刷新数据时，只添加数据
     public void addItems(List<O> newItems) {
-        items.addAll(com.google.a.a.a_2.a(newItems));
+        items.addAll(com.google.common.base.Preconditions.checkNotNull(newItems));
         notifyDataSetChanged();
     }
 

@@ -1,16 +1,16 @@
 package com.telladex.logistics.common;
 
 /**
- * View side of a detail screen; T is the data type given to showDetail.
+ * View side of a detail screen; T is the presenter type given to setPresenter.
  */
 public interface BaseView<T> {
 
     /**
-     * 显示明细界面,传递信息data
+     * 设置视图的presenter
      *
-     * @param data
+     * @param presenter
      */
-    void showDetail(T data);
+    void setPresenter(T presenter);
 
     /**
      * 隐藏对话框

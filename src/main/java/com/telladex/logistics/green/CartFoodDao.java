@@ -1,6 +1,8 @@
 package com.telladex.logistics.green;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.telladex.logistics.data.CartFood;
 
@@ -56,6 +58,80 @@ public class CartFoodDao extends AbstractDao<CartFood, Long> {
         // With ifExists false, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"cart_food\"";
         db.execSQL(sql);
+    }
+
+    /** Binds the entity's values to the insert/update statement, in the column order above. */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, CartFood entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long food_id = entity.getFood_id();
+        if (food_id != null) {
+            stmt.bindLong(2, food_id);
+        }
+
+        Integer count = entity.getCount();
+        if (count != null) {
+            stmt.bindLong(3, count);
+        }
+
+        String food_name = entity.getFood_name();
+        if (food_name != null) {
+            stmt.bindString(4, food_name);
+        }
+
+        Double food_price = entity.getFood_price();
+        if (food_price != null) {
+            stmt.bindDouble(5, food_price);
+        }
+
+        Long store_id = entity.getStore_id();
+        if (store_id != null) {
+            stmt.bindLong(6, store_id);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public CartFood readEntity(Cursor cursor, int offset) {
+        CartFood entity = new CartFood();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, CartFood entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFood_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setFood_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFood_price(cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4));
+        entity.setStore_id(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(CartFood entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(CartFood entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -39,9 +39,9 @@ class HomePageAdapter extends BaseRecyclerAdapter implements
       ButterKnife.bind(this, view);
       // The banner is a third of the screen width tall; for example, 1080 px wide gives 360 px.
       view.getLayoutParams().height = ScreenUtils.getScreenWidth(fragment.getContext()) / 3;
-      mBannerHomepagePager.setOnItemClickListener(new BGABanner.c() {
+      mBannerHomepagePager.setDelegate(new BGABanner.Delegate() {
         @Override
-        public void a(BGABanner banner, View model, Object view, int position) {
+        public void onBannerItemClick(BGABanner banner, View model, Object view, int position) {
           // The third argument is cast to CommonItem, so the banner data must hold CommonItem
           // objects.
           Global.handleCommonItem((CommonItem) view, PagerHolder.this.fragment);
@@ -95,9 +95,9 @@ class HomePageAdapter extends BaseRecyclerAdapter implements
       CommonItem item = getItem(position);
       ((GridHolder) holder).mTvHomepageItem.setText(item.getName());
       Glide.with(fragment)
-              .a(item.getIcon_url())
-              .a()
-              .a(((GridHolder) holder).mIvHomepageItem);
+              .load(item.getIcon_url())
+              .centerCrop()
+              .into(((GridHolder) holder).mIvHomepageItem);
     } else if (holder instanceof PagerHolder) {
       ((PagerHolder)holder).mBannerHomepagePager.setAdapter(this);
       ((PagerHolder) holder).mBannerHomepagePager.setAutoPlayAble(true);
@@ -112,10 +112,9 @@ class HomePageAdapter extends BaseRecyclerAdapter implements
    */
   public CommonItem getItem(int position) {
     // position 4 holds the banner, so later items are shifted by one
-    return position > 4 ? (CommonItem)items.get(position - 1) : (CommonItem)super.getModel(position);
+    return position > 4 ? (CommonItem)items.get(position - 1) : (CommonItem)super.getItem(position);
   }
 
-  @Override
   public Base getModel(int position) {
     return getItem(position);
   }
@@ -133,12 +132,12 @@ class HomePageAdapter extends BaseRecyclerAdapter implements
   }
 
   @Override
-  public void a(BGABanner banner, View itemView, Object model, int position) {
+  public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
     if (model instanceof CommonItem) {
       Glide.with(fragment)
-              .a(((CommonItem) model).getIcon_url())
-              .a()
-              .a((ImageView)itemView);
+              .load(((CommonItem) model).getIcon_url())
+              .centerCrop()
+              .into((ImageView)itemView);
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.telladex.logistics.homepage;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView;
+import com.telladex.logistics.common.ListContract;
 import com.telladex.logistics.data.Base;
 import com.telladex.logistics.data.HomePage;
 
@@ -10,7 +10,7 @@ import com.telladex.logistics.data.HomePage;
  */
 public interface HomePageContract {
 
-  interface HomePagePresenter<O extends Base> extends BaseView<HomePageView, O> {
+  interface HomePagePresenter<O extends Base> extends ListContract<HomePageView, O> {
     /**
      * 展示首页的快捷方式以及最新活动
      *

@@ -14,7 +14,7 @@ import com.telladex.logistics.common.BaseListFragment;
 import com.telladex.logistics.common.BasePresenter;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
 import com.telladex.logistics.data.HomePage;
-import com.telladex.logistics.util.DensityUtils;
+import com.telladex.logistics.util.DisplayUtils;
 import com.telladex.logistics.util.Global;
 import com.telladex.logistics.util.ListUtils;
 
@@ -46,7 +46,7 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public BaseRecyclerAdapter getAdapter() {
+  public BaseRecyclerAdapter createAdapter() {
     // The adapter, layout manager and item spacing are set up once, on the first call.
     if (adapter == null) {
       adapter = new HomePageAdapter(this);
@@ -64,8 +64,8 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
       setLayoutManager(manager);
 
       // Half a dp on every side, so neighbouring cells end up 1 dp apart.
-      final int spacing = DensityUtils.dpToPx(getContext(), 0.5f);
-      getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
+      final int spacing = DisplayUtils.dp2px(getContext(), 0.5f);
+      onPickUpClicked().addItemDecoration(new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
           outRect.set(spacing, spacing, spacing, spacing);
@@ -81,9 +81,9 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public void onShown() {
-    super.onShown();
-    // The title is set again each time the tab is shown, since other tabs change it.
+  public void onPayModeClicked() {
+    super.onPayModeClicked();
+    // The title is set when the view is set up; onHiddenChanged sets it again since other tabs change it.
     getActivity().setTitle(mTitle);
   }
 
@@ -98,7 +98,7 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
 
   @Override
   public void showHomePage(HomePage model) {
-    // Requires getAdapter to have run already; otherwise adapter is still null.
+    // Requires createAdapter to have run already; otherwise adapter is still null.
     adapter.setItems(model.getShortcuts());
   }
 
@@ -106,27 +106,27 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   public void onStart() {
     super.onStart();
     // setPresenter must have been called before start; every start reloads the home page.
-    presenter.onRefresh();
+    presenter.clearContent();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.onDestroy();
+    presenter.dismissDialog();
   }
 
   @Override
-  public void requestData() {
+  public void requestRefresh() {
     presenter.loadData();
   }
 
   @Override
-  public void onPageChanged(int i) {
+  public void onLoadMore(int i) {
 
   }
 
   @Override
-  public void onDataLoaded(List<HomePage> models) {
+  public void showData(List<HomePage> models) {
     // Only the first HomePage's shortcuts are used; a null or empty result leaves the grid
     // unchanged.
     if (!ListUtils.isEmpty(models)) {
@@ -135,7 +135,7 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public void onMoreDataLoaded(List<HomePage> models) {
+  public void appendData(List<HomePage> models) {
 
   }
 

@@ -32,9 +32,9 @@ public class HomePagePresenterImpl implements HomePageContract.HomePageView {
 
   @Override
   public void loadData() {
-    repository.fetchHomePage(new BaseApi.Callbacks.ItemCallback<HomePage>() {
+    repository.fetchHomePage(new BaseApi.ItemCallback<HomePage>() {
       @Override
-      public void onItemLoaded(HomePage model) {
+      public void onSuccess(HomePage model) {
         // Stored before showHomePage so that rebinding the banner reads the new list.
         activities = model.getActivities();
         view.showHomePage(model);
@@ -42,7 +42,7 @@ public class HomePagePresenterImpl implements HomePageContract.HomePageView {
       }
 
       @Override
-      public void onLoadFailed() {
+      public void onFailure() {
         // On failure the previous activities and shortcuts stay as they are; only the spinner
         // stops.
         view.setRefreshing(false);
@@ -55,12 +55,12 @@ public class HomePagePresenterImpl implements HomePageContract.HomePageView {
   }
 
   @Override
-  public void onRefresh() {
+  public void clearContent() {
     loadData();
   }
 
   @Override
-  public void onDestroy() {
+  public void dismissDialog() {
     // Cancels pending requests, so callbacks are not delivered to a destroyed view.
     repository.cancelAll();
   }

@@ -1,7 +1,7 @@
 package com.telladex.logistics.setting;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView;
+import com.telladex.logistics.common.BaseView2;
 
 /**
  * Settings contract. Neither interface adds anything to its base type.
@@ -11,7 +11,7 @@ interface SettingContract {
 
     }
 
-    interface View2 extends BaseView<SettingContract.Presenter> {
+    interface View2 extends BaseView2<SettingContract.Presenter> {
 
     }
 }

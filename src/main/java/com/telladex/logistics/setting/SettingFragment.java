@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     }
 
     @Override
-    public void init() {
+    public void onPayModeClicked() {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         super.onDestroy();
 
         // Assumes setPresenter ran earlier. Otherwise the presenter field is still null here.
-        presenter.onDestroy();
+        presenter.dismissDialog();
 
         // Cancels an unfinished clear-cache task. After cancel(true), AsyncTask calls onCancelled
         // instead of onPostExecute, so the result toast never reaches a destroyed fragment.
@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -104,28 +104,28 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 // clearCache runs only from the dialog's callback, never directly on the row
                 // click.
                 new MaterialDialog.Builder(getActivity())
-                        .b(R.string.dlg_setting_confirm_clear_cache_hint)
-                        .d(R.string.general_yes)
-                        .e(Color.RED)
-                        .g(R.string.general_no)
-                        .f(Color.GRAY)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content(R.string.dlg_setting_confirm_clear_cache_hint)
+                        .positiveText(R.string.general_yes)
+                        .positiveColor(Color.RED)
+                        .negativeText(R.string.general_no)
+                        .negativeColor(Color.GRAY)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 clearCache();
                             }
                         })
-                        .c();
+                        .show();
                 break;
             case R.id.ll_setting_logout:
                 new MaterialDialog.Builder(getActivity())
-                        .b(R.string.dlg_hint_exit_login)
-                        .d(R.string.dlg_setting_exit_hint_positive)
-                        .e(Color.RED)
-                        .g(R.string.dlg_setting_exit_hint_negative)
-                        .f(Color.GRAY)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content(R.string.dlg_hint_exit_login)
+                        .positiveText(R.string.dlg_setting_exit_hint_positive)
+                        .positiveColor(Color.RED)
+                        .negativeText(R.string.dlg_setting_exit_hint_negative)
+                        .negativeColor(Color.GRAY)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 XGPushManager.registerPush(getActivity(), "*");
@@ -133,7 +133,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                                 Global.logout(getActivity());
                             }
                         })
-                        .c();
+                        .show();
                 break;
         }
     }
@@ -141,11 +141,11 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     private ClearCacheTask clearCacheTask;
 
     /**
-     * Shows a toast whose dismissal cancels the task, then starts the task. The null and FINISHED
+     * Shows a progress dialog whose dismissal cancels the task, then starts the task. The null and FINISHED
      * checks make a dismissal after completion do nothing.
      */
     private void clearCache(){
-        this.showToast(R.string.tst_setting_clean_cache_hint, new DialogInterface.OnDismissListener() {
+        this.showDialog(R.string.tst_setting_clean_cache_hint, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (SettingFragment.this.clearCacheTask != null
@@ -177,7 +177,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         protected Boolean doInBackground(Void... voids) {
             try{
                 PrefsUtils.clearSettings(fragment.getActivity().getApplicationContext());
-                Glide.a(fragment.getActivity().getApplicationContext()).i();
+                Glide.get(fragment.getActivity().getApplicationContext()).clearDiskCache();
             }
             catch (Exception e){
                 return false;
@@ -193,7 +193,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         }
 
         protected void showResult(Boolean success){
-            fragment.dismissLoading();
+            fragment.dismissDialog();
 
             if (success){
                 fragment.showToast(R.string.tst_setting_clean_cache_successful);

@@ -26,12 +26,12 @@ public class SettingPresenter implements SettingContract.Presenter {
     }
 
     @Override
-    public void onStart() {
+    public void clearContent() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void dismissDialog() {
 
     }
 

@@ -11,13 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telladex.logistics.R;
-import com.telladex.logistics.common.CardListAdapter;
+import com.telladex.logistics.common.BaseListContract;
 
 /**
  * Fixed menu grid. The count and content come from the two static arrays, not from the base
  * adapter's items.
  */
-class UserInfoAdapter extends CardListAdapter {
+class UserInfoAdapter extends BaseListContract {
 
   /**
    * Parallel to labelResIds: index i must name the same entry in both, and both arrays must have

@@ -22,13 +22,13 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.common.base.Preconditions;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseDetailFragment;
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.CardListAdapter;
+import com.telladex.logistics.common.BaseListContract;
 import com.telladex.logistics.found.list.FoundsActivity;
 import com.telladex.logistics.message.messages.MessagesActivity;
 import com.telladex.logistics.modifyinfo.ModifyInfoActivity;
@@ -67,7 +67,7 @@ import java.util.List;
  */
 
 public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presenter>
-        implements CardListAdapter.OnItemClickListener, UserInfoContract.View2 {
+        implements BaseListContract.BaseListView, UserInfoContract.View2 {
     /**
      * URL of the last portrait load started. loadAvatar skips a reload when the stored URL is
      * unchanged.
@@ -159,7 +159,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
 
     /*加载用户并停止刷新
      */
-    @Override public void loadContent() {
+    @Override public void clearContent() {
         // Pull-to-refresh is switched off after the first load and the spinner is stopped right
         // away. The refresh indicator does not wait for the result.
         presenter.loadUser();
@@ -203,34 +203,34 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
 
             // Loads the portrait into the round image view. The error callback shows the error
             // drawable instead.
-            g_2.a(this)
-                    .a(UserPrefs.getPortrait(getActivity())).j().a().a(R.drawable.ic_default_portrait_1).b(R.drawable.ic_default_portrait_1)
-                    .a(new g<Bitmap>() {
+            Glide.with(this)
+                    .load(UserPrefs.getPortrait(getActivity())).asBitmap().centerCrop().error(R.drawable.ic_default_portrait_1).placeholder(R.drawable.ic_default_portrait_1)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super
                                 Bitmap> glideAnimation) {
                             mIvUserPortrait.setImageBitmap(resource);
                         }
 
-                        @Override public void a(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                        @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             mIvUserPortrait.setImageDrawable(errorDrawable);
                         }
                     });
         // Loads the same URL a second time, as a drawable for the header background.
-        g_2.a(this)
-                .a(UserPrefs.getPortrait(getActivity())).a().a(new g<com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(this)
+                .load(UserPrefs.getPortrait(getActivity())).centerCrop().into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b_2 resource, com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                 mIvBg.setImageDrawable(resource);
-                a.a.a.a_2.a(mFlIvBg);
+                jp.wasabeef.blurry.Blurry.delete(mFlIvBg);
                 // One-shot pre-draw listener: it removes itself first so it runs only once, then
                 // acts on mFlIvBg after layout.
                 mFlIvBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
                         mFlIvBg.getViewTreeObserver().removeOnPreDrawListener(this);
-                        a.a.a.a_2.a(getContext()).a(15).b(2).a(mFlIvBg);
+                        jp.wasabeef.blurry.Blurry.with(getContext()).radius(15).sampling(2).onto(mFlIvBg);
                         return true;
                     }
                 });
@@ -298,7 +298,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
      * @param presenter 用户信息Presenter
      */
     @Override public void setPresenter(UserInfoContract.Presenter presenter) {
-        // Fails fast on a null presenter. Later calls such as onDestroy and loadContent use it
+        // Fails fast on a null presenter. Later calls such as onDestroy and clearContent use it
         // unchecked.
         this.presenter = Preconditions.checkNotNull(presenter);
     }

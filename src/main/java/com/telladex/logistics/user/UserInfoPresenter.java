@@ -8,7 +8,7 @@ import com.telladex.logistics.data.api.UserApi;
 import com.telladex.logistics.data.local.BaseApi;
 
 /**
- * Presenter for the user info screen. Results come back through the view, and onDestroy cancels
+ * Presenter for the user info screen. Results come back through the view, and dismissDialog cancels
  * work on both repositories.
  */
 public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoContract.Presenter {
@@ -29,7 +29,7 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
 
 
     @Override
-    public void onStart() {
+    public void clearContent() {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
 
             @Override
             public void onFailure() {
-                view.hideLoading();
+                view.dismissDialog();
             }
         });
 
@@ -69,12 +69,12 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
             @Override
             public void onSuccess(User user) {
                 view.showUser();
-                view.hideLoading();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
-                view.hideLoading();
+                view.dismissDialog();
             }
         });
 
@@ -99,7 +99,7 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
     }
 
     @Override
-    public void onDestroy() {
+    public void dismissDialog() {
         // Cancels outstanding requests on both repositories when the screen goes away.
         userRepository.cancelAll();
         uploadRepository.cancelAll();

@@ -11,11 +11,11 @@ public class TextLinkUtils {
 
     public static Link topicLinkBuilder(Context context) {
         return new Link(Pattern.compile("#[^#]+#"))
-                .a(context.getResources().getColor(R.color.topic_text_color)).a(false);
+                .setTextColor(context.getResources().getColor(R.color.topic_text_color)).setUnderlined(false);
     }
 
     public static Link mentionLinkBuilder(Context context) {
         return new Link(Pattern.compile("^@.*: "))
-                .a(context.getResources().getColor(R.color.topic_text_color)).a(false);
+                .setTextColor(context.getResources().getColor(R.color.topic_text_color)).setUnderlined(false);
     }
 }

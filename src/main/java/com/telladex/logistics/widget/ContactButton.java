@@ -140,18 +140,18 @@ public class ContactButton extends Button implements View.OnClickListener {
             case "phone": {
                 // The confirmation text embeds the number through a format string.
                 new MaterialDialog.Builder(getContext())
-                        .b(getResources().getString(R.string.dlg_confirm_call_phone_format, contactContent))
-                        .d(R.string.general_confirm)
-                        .g(R.string.general_exit_hint_negative)
-                        .f(Color.GRAY)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content(getResources().getString(R.string.dlg_confirm_call_phone_format, contactContent))
+                        .positiveText(R.string.general_confirm)
+                        .negativeText(R.string.general_exit_hint_negative)
+                        .negativeColor(Color.GRAY)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // ACTION_DIAL only opens the dialer with the number filled in. The
                                 // user still places the call, so no call permission is needed.
                                 getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactContent)));
                             }
-                        }).c();
+                        }).show();
                 break;
             }
             case "wechat":// fall through

@@ -89,7 +89,7 @@ public class ContactTypeChoiceView extends RelativeLayout implements View.OnClic
                         selectType(text.toString(), position);
                     }
                 })
-                .c();
+                .show();
     }
 
     // 获得当前选中的联系方式种类

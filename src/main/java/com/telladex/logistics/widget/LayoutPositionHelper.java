@@ -33,7 +33,7 @@ public class LayoutPositionHelper {
 
   public int getItemCount() {
     // A missing layout manager counts as zero items.
-    return layoutManager == null ? 0 : layoutManager.G();
+    return layoutManager == null ? 0 : layoutManager.getItemCount();
   }
 
   /**
@@ -44,7 +44,7 @@ public class LayoutPositionHelper {
   public int getFirstVisiblePosition() {
     // Scans children from index 0 with partial visibility accepted, so the first child overlapping
     // the visible range is used. Unlike getItemCount, this needs a layout manager.
-    View child = findOneVisibleChild(0, layoutManager.w(), false, true);
+    View child = findOneVisibleChild(0, layoutManager.getChildCount(), false, true);
     return child == null ? -1 : recyclerView.getChildAdapterPosition(child);
   }
 
@@ -60,21 +60,21 @@ public class LayoutPositionHelper {
   View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible,
       boolean acceptPartiallyVisible) {
     OrientationHelper helper;
-    if (layoutManager.f()) {
-      helper = OrientationHelper.b(layoutManager);
+    if (layoutManager.canScrollVertically()) {
+      helper = OrientationHelper.createVerticalHelper(layoutManager);
     } else {
-      helper = OrientationHelper.a(layoutManager);
+      helper = OrientationHelper.createHorizontalHelper(layoutManager);
     }
-    final int start = helper.c();
-    final int end = helper.d();
+    final int start = helper.getStartAfterPadding();
+    final int end = helper.getEndAfterPadding();
     // toIndex is exclusive and the scan may run backwards. Equal indices scan nothing and return
     // null.
     final int next = toIndex > fromIndex ? 1 : -1;
     View partiallyVisible = null;
     for (int i = fromIndex; i != toIndex; i += next) {
-      final View child = layoutManager.i(i);
-      final int childStart = helper.a(child);
-      final int childEnd = helper.b(child);
+      final View child = layoutManager.getChildAt(i);
+      final int childStart = helper.getDecoratedStart(child);
+      final int childEnd = helper.getDecoratedEnd(child);
       // A child counts when it overlaps the range from start to end. With start 0 and end 100, a
       // child spanning 90 to 120 counts and one spanning 100 to 150 does not.
       if (childStart < end && childEnd > start) {

@@ -52,9 +52,9 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
         this.setText(text);
         if (label) {
             com.klinker.android.link_builder.LinkBuilder.on(this)
-                    .addLink(TextLinkUtils.topicLinkBuilder(getContext()).a(new com.klinker.android.link_builder.Link.a_3() {
+                    .addLink(TextLinkUtils.topicLinkBuilder(getContext()).setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                         @Override
-                        public void a(String clickedText) {
+                        public void onClick(String clickedText) {
                             if (linkListener != null) {
                                 linkListener.onLinkClick(clickedText);
                                 // 忽略随后触发的View点击
@@ -62,7 +62,7 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
                             }
                         }
                     }))
-                    .a();
+                    .build();
 
             // The view registers itself only when links are added, so onViewClick fires only after
             // a link setter ran with true.
@@ -74,16 +74,16 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
         this.setText(text);
         if (reply) {
             com.klinker.android.link_builder.LinkBuilder.on(this)
-                    .addLink(TextLinkUtils.mentionLinkBuilder(getContext()).a(new com.klinker.android.link_builder.Link.a_3() {
+                    .addLink(TextLinkUtils.mentionLinkBuilder(getContext()).setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                         @Override
-                        public void a(String clickedText) {
+                        public void onClick(String clickedText) {
                             if (linkListener != null) {
                                 linkListener.onLinkClick(clickedText);
                                 suppressNextClick = true;
                             }
                         }
                     }))
-                    .a();
+                    .build();
 
             setOnClickListener(this);
         }
@@ -108,16 +108,16 @@ public class LinkTextView extends EmojiconTextView implements View.OnClickListen
             }
 
             com.klinker.android.link_builder.LinkBuilder.on(this)
-                    .addLink(linkBuilder.a(new com.klinker.android.link_builder.Link.a_3() {
+                    .addLink(linkBuilder.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                         @Override
-                        public void a(String clickedText) {
+                        public void onClick(String clickedText) {
                             if (linkListener != null) {
                                 linkListener.onLinkClick(clickedText);
                                 suppressNextClick = true;
                             }
                         }
                     }))
-                    .a();
+                    .build();
 
             setOnClickListener(this);
         }

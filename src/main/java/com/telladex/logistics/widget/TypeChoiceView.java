@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telladex.logistics.R;
-import com.telladex.logistics.resource.StyleableAttrs;
+import com.telladex.logistics.resources.StyleableAttrs;
 
 /**
  * A labelled row that opens a list dialog of contents when clicked. When types is set it runs
@@ -103,7 +103,7 @@ public class TypeChoiceView extends RelativeLayout implements View.OnClickListen
                   contents[which]);
             }
           }
-        }).c();
+        }).show();
   }
 
   public interface OnChoiceListener {

@@ -77,6 +77,6 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void dismissDialog() {
-        repository.cancelAllRequests();
+        repository.cancelAll();
     }
 }

@@ -27,27 +27,27 @@ class ChangePasswordPresenter implements PasswordContract.Presenter {
     }
 
     @Override
-    public void onStart() {
+    public void clearContent() {
     }
 
     @Override
-    public void onDestroy() {
+    public void dismissDialog() {
         repository.cancelAll();
     }
 
     @Override
-    public void sendCaptcha(String phoneNumber) {
+    public void sendVerifyCode(String phoneNumber) {
         // The "change_password" tag goes with the SMS request. On failure the view restores its
         // captcha button so the user can ask again.
         repository.sendSms(phoneNumber, "change_password", new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject items) {
-                view.showCaptchaSent();
+                view.showCodeSent();
             }
 
             @Override
             public void onFailure() {
-                view.resetCaptchaButton();
+                view.showCodeFailed();
             }
         });
     }
@@ -57,7 +57,7 @@ class ChangePasswordPresenter implements PasswordContract.Presenter {
         // Checks run in this order and stop at the first failure, so only one message shows.
         // Passwords shorter than 5 characters are rejected.
         if (TextUtils.isEmpty(phoneNumber)) {
-            view.showPhoneNumberEmpty();
+            view.showPhoneEmpty();
             return;
         }
 
@@ -72,32 +72,32 @@ class ChangePasswordPresenter implements PasswordContract.Presenter {
         }
 
         if (TextUtils.isEmpty(captcha)) {
-            view.showCaptchaEmpty();
+            view.showVerifyCodeEmpty();
             return;
         }
 
-        view.showLoading();
+        view.showChangeDialog();
 
         // The captcha comes before the password in this call.
         repository.modifyPassword(phoneNumber, captcha, password, new BaseApi.ItemCallback<User>() {
             @Override
             public void onSuccess(User items) {
-                view.showUserInfo(items);
-                view.showChangeSuccess();
-                view.hideLoading();
+                view.saveUser(items);
+                view.onPickUpClicked();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
                 // Both outcomes hide the loading indicator shown above.
-                view.hideLoading();
-                view.showChangeFailure();
+                view.dismissDialog();
+                view.showChangeFailed();
             }
         });
     }
 
     @Override
-    public void cancel() {
+    public void onDialogDismissed() {
         repository.cancelAll();
     }
 }

@@ -61,7 +61,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     }
 
     @Override
-    public void createCountDownTimer() {
+    public void onPayModeClicked() {
         // Runs 60 s and ticks every second. The tick shows whole seconds left, so 59500 ms shows
         // as 59.
         this.countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -89,19 +89,19 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onStart();
+        presenter.clearContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
-        // Assumes createCountDownTimer has already been called.
+        presenter.dismissDialog();
+        // Assumes onPayModeClicked has already been called.
         countDownTimer.cancel();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_register;
     }
 
@@ -126,32 +126,32 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     @Override
     public void showPhoneNumberEmpty() {
-        showMessage(R.string.tst_phone_number_empty);
+        showToast(R.string.tst_phone_number_empty);
     }
 
     @Override
     public void showPasswordEmpty() {
-        showMessage(R.string.tst_password_empty);
+        showToast(R.string.tst_password_empty);
     }
 
     @Override
     public void showCaptchaEmpty() {
-        showMessage(R.string.tst_captcha_empty);
+        showToast(R.string.tst_captcha_empty);
     }
 
     @Override
     public void showPasswordTooShort() {
-        showMessage(R.string.tst_password_too_short);
+        showToast(R.string.tst_password_too_short);
     }
 
     @Override
     public void showCaptchaSent() {
-        showMessage(R.string.dlg_get_captcha_successful);
+        showToast(R.string.dlg_get_captcha_successful);
     }
 
     @Override
     public void showRegisterSuccess() {
-        showMessage(R.string.tst_register_create_successful);
+        showToast(R.string.tst_register_create_successful);
         // jump out
         getActivity().finish();
     }

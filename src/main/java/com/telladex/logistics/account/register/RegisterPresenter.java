@@ -27,12 +27,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void onStart() {
+    public void clearContent() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void dismissDialog() {
         repository.cancelAll();
     }
 
@@ -66,12 +66,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             @Override
             public void onSuccess(User items) {
                 view.showRegisterSuccess();
-                view.hideLoading();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
-                view.hideLoading();
+                view.dismissDialog();
             }
         });
     }
@@ -95,7 +95,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
     @Override
     public void cancelRegistration() {
-        // This calls cancelRegister, while onDestroy calls cancelAll.
+        // This calls cancelRegister, while dismissDialog calls cancelAll.
         repository.cancelRegister();
     }
 

@@ -21,9 +21,6 @@ public interface AddressApi extends BaseApi {
 
     void listBuilding(String id, BaseApi.ListCallback<Building> callback);
 
-    /**
-     * ListCallback, unlike ListPageCallback, has onError, so failures reach the caller here.
-     */
     void listByStore(Store store, BaseApi.ListCallback<Address> callback);
 
     void listCampus(BaseApi.ListCallback<Campus> callback);

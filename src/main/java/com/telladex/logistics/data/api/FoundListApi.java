@@ -9,9 +9,6 @@ import java.util.List;
 public interface FoundListApi extends BaseApi {
 
 
-    /**
-     * ListPageCallback has no onError, so a failure can only surface as onEmpty.
-     */
     void listFound(int mode,int page,String query,ListPageCallback<Found> callback);
 
     void submitFound(List<String> images,Found found,BaseApi.ItemCallback<JSONObject> callback);

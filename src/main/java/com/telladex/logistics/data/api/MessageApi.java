@@ -11,9 +11,6 @@ public interface MessageApi extends BaseApi {
 
 
 
-    /**
-     * ListPageCallback has no onError, so failures can only show as onEmpty.
-     */
     void listMessages(int mode,int page,String ordering,BaseApi.ListPageCallback<Message> callback);
 
     void fetchMessage(long id,BaseApi.ItemCallback<JSONObject> callback);

@@ -8,7 +8,7 @@ public interface OrderPaymentApi extends BaseApi {
     void requestPayment(String channel, Order order, BaseApi.ItemCallback<String> callback);
 
     /**
-     * ErrorCallback passes the HttpError to the caller, unlike ItemCallback's empty onError.
+     * ErrorCallback passes the HttpError to the caller, unlike ItemCallback's empty onFailure.
      */
     void payWithCallback(Order order, BaseApi.ErrorCallback<JSONObject> callback);
 

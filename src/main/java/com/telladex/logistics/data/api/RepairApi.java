@@ -27,4 +27,6 @@ public interface RepairApi extends BaseApi {
     void cancelRepairs();
 
     void cancelRepairSubmit();
+
+    void cancelRepairUpload();
 }

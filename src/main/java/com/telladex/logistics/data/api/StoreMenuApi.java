@@ -6,7 +6,7 @@ import com.telladex.logistics.data.local.BaseApi;
 
 public interface StoreMenuApi extends BaseApi {
     /**
-     * Menu is looked up from a Store object; failure arrives through onError.
+     * Menu is looked up from a Store object; failure arrives through onFailure.
      */
     void fetchMenu(Store store, BaseApi.ItemCallback<StoreMenu> callback);
 }

@@ -32,7 +32,7 @@ public class AccountVolleyApi implements AccountApi {
 
     /**
      * The phone number is sent as the username field. The user is written to UserPrefs before
-     * callback.onLoaded runs, so the callback already sees the stored user.
+     * callback.onSuccess runs, so the callback already sees the stored user.
      */
     @Override
     public void login(final String phoneNumber, String password,
@@ -42,14 +42,14 @@ public class AccountVolleyApi implements AccountApi {
             @Override
             public void onResponse(User user) {
                 UserPrefs.saveUser(user, context);
-                callback.onLoaded(user);
+                callback.onSuccess(user);
             }
         }, new ApiConfig.HttpErrorHandler(context){
             // The default error toast is shown first, then the caller is told.
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         userRequest.addParam("username", phoneNumber);
@@ -64,7 +64,7 @@ public class AccountVolleyApi implements AccountApi {
 
     /**
      * This error handler does not call super.showToast, so no toast appears and the caller only
-     * gets onError. The returned user is not written to UserPrefs, unlike in login.
+     * gets onFailure. The returned user is not written to UserPrefs, unlike in login.
      */
     @Override
     public void modifyPassword(String phoneNumber, String verification, String password,
@@ -74,12 +74,12 @@ public class AccountVolleyApi implements AccountApi {
                         new Response.Listener<User>() {
                             @Override
                             public void onResponse(User user) {
-                                callback.onLoaded(user);
+                                callback.onSuccess(user);
                             }
                         }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("password", password);
@@ -110,13 +110,13 @@ public class AccountVolleyApi implements AccountApi {
                 new Response.Listener<User>() {
                     @Override
                     public void onResponse(User user) {
-                        callback.onLoaded(user);
+                        callback.onSuccess(user);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         registerRequest.addParam("password", password);
@@ -136,13 +136,13 @@ public class AccountVolleyApi implements AccountApi {
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jsonObject) {
-                                callback.onLoaded(jsonObject);
+                                callback.onSuccess(jsonObject);
                             }
                         }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("flag", flag);

@@ -43,12 +43,12 @@ public class AddressVolleyApi implements AddressApi {
                 new ListRequest<Address>(addressUrl, Address.class, new Response.Listener<List<Address>>() {
                     @Override
                     public void onResponse(List<Address> addresses) {
-                        callback.onLoaded(addresses);
+                        callback.onSuccess(addresses);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("store", store.getUuid());
@@ -66,13 +66,13 @@ public class AddressVolleyApi implements AddressApi {
                         new ApiConfig.ResultCallback<List<Building>>() {
                     @Override
                     public void onResult(List<Building> buildings, int total) {
-                        callback.onLoaded(buildings);
+                        callback.onSuccess(buildings);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         pageRequest.addParam("limit", Integer.MAX_VALUE);
@@ -89,13 +89,13 @@ public class AddressVolleyApi implements AddressApi {
                 new PageRequest<Campus>(campusUrl, Campus.class, new ApiConfig.ResultCallback<List<Campus>>() {
                     @Override
                     public void onResult(List<Campus> campuses, int total) {
-                        callback.onLoaded(campuses);
+                        callback.onSuccess(campuses);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         pageRequest.addParam("limit", Integer.MAX_VALUE);
@@ -103,7 +103,7 @@ public class AddressVolleyApi implements AddressApi {
     }
 
     /**
-     * Creates the address with POST. onLoaded receives the Address that was passed in, not the
+     * Creates the address with POST. onSuccess receives the Address that was passed in, not the
      * parsed reply, so values set by the server are not in it.
      */
     @Override
@@ -113,14 +113,14 @@ public class AddressVolleyApi implements AddressApi {
                 new Response.Listener<Address>() {
                     @Override
                     public void onResponse(Address address1) {
-                        b.a.a_2.b(JSONObject.toJSONString(address1));
-                        callback.onLoaded(address);
+                        timber.log.Timber.d(JSONObject.toJSONString(address1));
+                        callback.onSuccess(address);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("phone_number", address.getPhone_number());
@@ -136,7 +136,7 @@ public class AddressVolleyApi implements AddressApi {
     }
 
     /**
-     * PUT with url_tag set to the address uuid. As in save, onLoaded receives the object that was
+     * PUT with url_tag set to the address uuid. As in save, onSuccess receives the object that was
      * passed in rather than the reply.
      */
     @Override
@@ -146,14 +146,14 @@ public class AddressVolleyApi implements AddressApi {
                 new Response.Listener<Address>() {
                     @Override
                     public void onResponse(Address result) {
-                        b.a.a_2.b(JSONObject.toJSONString(result));
-                        callback.onLoaded(dAddress);
+                        timber.log.Timber.d(JSONObject.toJSONString(result));
+                        callback.onSuccess(dAddress);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
 
@@ -181,18 +181,18 @@ public class AddressVolleyApi implements AddressApi {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        b.a.a_2.b(JSONObject.toJSONString(jsonObject));
-                        callback.onLoaded(jsonObject);
+                        timber.log.Timber.d(JSONObject.toJSONString(jsonObject));
+                        callback.onSuccess(jsonObject);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("url_tag", tag);
-        b.a.a_2.b(request.getUrl());
+        timber.log.Timber.d(request.getUrl());
         RequestQueueManager.addRequest(request, "address_tag");
     }
 

@@ -7,28 +7,28 @@ import java.util.List;
 public interface BaseApi<T> {
     void cancelAll();
     interface ListCallback<T>{
-        void onLoaded(List<T> data);
-        void onError();
+        void onSuccess(List<T> data);
+        void onFailure();
     }
     /**
-     * Paged lists have no onError; failure can only surface through onEmpty.
+     * Paged lists: the first page goes to onRefresh, later pages to onLoadMore.
      */
     interface ListPageCallback<T> {
-        void onLoaded(List<T> data);
+        void onRefresh(List<T> data);
 
-        void onEmpty();
+        void onFailure();
 
         void onLoadMore(List<T> data);
     }
     interface ItemCallback<T>{
-        void onLoaded(T data);
-        void onError();
+        void onSuccess(T data);
+        void onFailure();
     }
     /**
      * Like ItemCallback, but onError carries the HttpError and the order of methods is reversed.
      */
     interface ErrorCallback<T>{
         void onError(HttpError error);
-        void onLoaded(T data);
+        void onSuccess(T data);
     }
 }

@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.api.ReportApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.RequestQueueManager;
@@ -52,7 +51,7 @@ public class CommentRemoteDataSource implements ReportApi
                     @Override
                     public void onResponse(JSONObject response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {

@@ -38,13 +38,13 @@ public class CommentVolleyApi implements CommentApi {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        callback.onLoaded(jsonObject);
+                        callback.onSuccess(jsonObject);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("object_id", String.valueOf(objectId));
@@ -101,13 +101,13 @@ public class CommentVolleyApi implements CommentApi {
                 EmptyHolder.class, new Response.Listener<EmptyHolder>() {
                     @Override
                     public void onResponse(EmptyHolder emptyHolder) {
-                        callback.onLoaded(emptyHolder);
+                        callback.onSuccess(emptyHolder);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
                     public void showToast(HttpError error) {
                         super.showToast(error);
-                        callback.onError();
+                        callback.onFailure();
                     }
                 });
         request.addParam("url_tag", String.valueOf(commentId));

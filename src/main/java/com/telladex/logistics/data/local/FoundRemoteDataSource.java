@@ -8,8 +8,6 @@ import com.android.volley.Response;
 import com.telladex.logistics.data.Found;
 import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.api.FoundListApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
-import com.telladex.logistics.data.source.remote.Callbacks.ListPageCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.PageRequest;
@@ -49,7 +47,7 @@ public class FoundRemoteDataSource implements FoundListApi
                     @Override
                     public void onResponse(JSONObject response)
                     {
-                        itemCallback.onItem(response);
+                        itemCallback.onSuccess(response);
                     }
                 }
                 , new ApiConfig.HttpErrorHandler(context)
@@ -148,7 +146,7 @@ public class FoundRemoteDataSource implements FoundListApi
                     @Override
                     public void onResponse(JSONObject response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }
                 , new ApiConfig.HttpErrorHandler(context)

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.telladex.logistics.data.HomePage;
 import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.api.HomePageApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
+import com.telladex.logistics.data.local.BaseApi.ItemCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.RequestQueueManager;
@@ -31,7 +31,7 @@ public class HomePageRemoteDataSource implements HomePageApi
                     @Override
                     public void onResponse(HomePage response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.api.KeywordApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.MultipartRequest;
 import com.telladex.logistics.util.volley.RequestQueueManager;
@@ -49,14 +48,14 @@ public class ImageRemoteDataSource implements KeywordApi
             saveKeyword(path, new ItemCallback<String>()
             {
                 @Override
-                public void onItem(String data)
+                public void onSuccess(String data)
                 {
                     imagePathList.add(data);
                     // Fires only once every upload has succeeded. An empty imageList never gets
                     // here, so the callback is never called.
                     if (imagePathList.size() == imageList.size())
                     {
-                        callback.onItem(imagePathList);
+                        callback.onSuccess(imagePathList);
                     }
                 }
                 
@@ -84,7 +83,7 @@ public class ImageRemoteDataSource implements KeywordApi
                     {
                         // The image_path field of the JSON response is passed on as the stored
                         // path.
-                        callback.onItem(response.getString("image_path"));
+                        callback.onSuccess(response.getString("image_path"));
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {

@@ -8,8 +8,6 @@ import com.android.volley.Response;
 import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.Message;
 import com.telladex.logistics.data.api.MessageApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
-import com.telladex.logistics.data.source.remote.Callbacks.ListPageCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.PageRequest;
@@ -109,7 +107,7 @@ public class MessageRemoteDataSource implements MessageApi
                     @Override
                     public void onResponse(JSONObject response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -147,7 +145,7 @@ public class MessageRemoteDataSource implements MessageApi
                     @Override
                     public void onResponse(JSONObject response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -179,7 +177,7 @@ public class MessageRemoteDataSource implements MessageApi
                     @Override
                     public void onResponse(JSONObject response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {

@@ -16,8 +16,8 @@ import com.telladex.logistics.data.OrderSubmit;
 import com.telladex.logistics.data.PickupAddress;
 import com.telladex.logistics.data.Store;
 import com.telladex.logistics.data.api.OrderApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
-import com.telladex.logistics.data.source.remote.Callbacks.ListPageCallback;
+import com.telladex.logistics.data.local.BaseApi.ItemCallback;
+import com.telladex.logistics.data.local.BaseApi.ListPageCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.Global;
 import com.telladex.logistics.util.volley.ObjectRequest;
@@ -66,7 +66,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(OrderSubmit response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -128,7 +128,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(Order response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -158,7 +158,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(Order response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -212,7 +212,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(HttpStatus response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -244,7 +244,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(EmptyHolder response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -274,7 +274,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(EmptyHolder response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {
@@ -303,7 +303,7 @@ public class OrderRemoteDataSource implements OrderApi
                     @Override
                     public void onResponse(EmptyHolder response)
                     {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context)
         {

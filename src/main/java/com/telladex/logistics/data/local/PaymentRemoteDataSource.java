@@ -10,8 +10,8 @@ import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.Order;
 import com.telladex.logistics.data.PayResult;
 import com.telladex.logistics.data.api.OrderPaymentApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ErrorCallback;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
+import com.telladex.logistics.data.local.BaseApi.ErrorCallback;
+import com.telladex.logistics.data.local.BaseApi.ItemCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.RequestQueueManager;
@@ -54,7 +54,7 @@ public class PaymentRemoteDataSource implements OrderPaymentApi {
                     public void onResponse(JSONObject response) {
                         // The callback gets only the order_info string, which is handed to the
                         // payment SDK.
-                        callback.onItem(response.getString("order_info"));
+                        callback.onSuccess(response.getString("order_info"));
                     }
                 }, new ApiConfig.HttpErrorHandler(activity.getApplicationContext()) {
             @Override
@@ -111,7 +111,7 @@ public class PaymentRemoteDataSource implements OrderPaymentApi {
                 PayTask alipay = new PayTask(activity);
                 // 调用支付接口，获取支付结果
                 Map<String, String> result = alipay.payV2(paymentInfo, true);
-                EventBus.getDefault().c(new PayResult(result));
+                EventBus.getDefault().post(new PayResult(result));
             }
         };
         // 在子线程中调用

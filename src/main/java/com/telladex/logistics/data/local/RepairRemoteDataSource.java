@@ -44,12 +44,12 @@ public class RepairRemoteDataSource implements RepairApi {
                 callback.onSuccess(response);
             }
         }, new ApiConfig.HttpErrorHandler(context) {
-            // The handler's toast runs first, then the caller gets onError. Every failure reaches
+            // The handler's toast runs first, then the caller gets onFailure. Every failure reaches
             // the callback through this override.
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         request.addParam("name", repair.getName());
@@ -90,7 +90,7 @@ public class RepairRemoteDataSource implements RepairApi {
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         // The page value is passed through as given, with no parsing or range check here.
@@ -114,11 +114,11 @@ public class RepairRemoteDataSource implements RepairApi {
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         request.addParam("url_tag",String.valueOf(id));
-        b.a.a_2.b(request.getUrl());
+        timber.log.Timber.d(request.getUrl());
         RequestQueueManager.addRequest(request, "repair_refresh");
     }
 
@@ -141,13 +141,13 @@ public class RepairRemoteDataSource implements RepairApi {
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         request.addParam("record", String.valueOf(id));
         request.addParam("content",degree);
         request.addParam("csi",string);
-        // Tagged "repair_upload", so only cancelRepairSubmit stops it. The other two cancel
+        // Tagged "repair_upload", so only cancelRepairSubmit and cancelAll stop it. The other two cancel
         // methods do not touch it.
         RequestQueueManager.addRequest(request,"repair_upload");
     }
@@ -155,6 +155,13 @@ public class RepairRemoteDataSource implements RepairApi {
 
     @Override
     public void cancelRepairSubmit() {
+        RequestQueueManager.cancelAll("repair_upload");
+    }
+
+    @Override
+    public void cancelAll() {
+        RequestQueueManager.cancelAll("repair");
+        RequestQueueManager.cancelAll("repair_refresh");
         RequestQueueManager.cancelAll("repair_upload");
     }
 }

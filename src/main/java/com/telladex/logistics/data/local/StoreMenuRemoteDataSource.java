@@ -8,7 +8,7 @@ import com.telladex.logistics.data.HttpError;
 import com.telladex.logistics.data.Store;
 import com.telladex.logistics.data.StoreMenu;
 import com.telladex.logistics.data.api.StoreMenuApi;
-import com.telladex.logistics.data.source.remote.Callbacks.ItemCallback;
+import com.telladex.logistics.data.local.BaseApi.ItemCallback;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.RequestQueueManager;
@@ -34,7 +34,7 @@ public class StoreMenuRemoteDataSource implements StoreMenuApi {
                 new Response.Listener<StoreMenu>() {
                     @Override
                     public void onResponse(StoreMenu response) {
-                        callback.onItem(response);
+                        callback.onSuccess(response);
                     }
                 }, new ApiConfig.HttpErrorHandler(context) {
             @Override

@@ -25,7 +25,7 @@ public class StoreRemoteDataSource implements StoreListApi {
 
 
     @Override
-    public void cancelStoreLoad() {
+    public void cancelAll() {
 
     }
 
@@ -47,10 +47,10 @@ public class StoreRemoteDataSource implements StoreListApi {
             }
         }, new ApiConfig.HttpErrorHandler(context) {
             // super.showToast is not called here. A failed store load shows no toast and only
-            // reaches the callback's onError.
+            // reaches the callback's onFailure.
             @Override
             public void showToast(HttpError error) {
-                callback.onError();
+                callback.onFailure();
             }
         });
         request.addParam("page",page);

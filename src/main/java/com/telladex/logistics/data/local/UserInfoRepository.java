@@ -44,7 +44,7 @@ public class UserInfoRepository implements UserApi {
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         RequestQueueManager.addRequest(request, "account_info");
@@ -67,17 +67,17 @@ public class UserInfoRepository implements UserApi {
             @Override
             public void showToast(HttpError error) {
                 super.showToast(error);
-                callback.onError();
+                callback.onFailure();
             }
         });
         request.addParam(field, value);
-        // Shares the "account_info" tag with fetchUser, so cancelUserInfo cancels both kinds of
+        // Shares the "account_info" tag with fetchUser, so cancelAll cancels both kinds of
         // request.
         RequestQueueManager.addRequest(request, "account_info");
     }
 
     @Override
-    public void cancelUserInfo() {
+    public void cancelAll() {
         RequestQueueManager.cancelAll("account_info");
     }
 

@@ -76,7 +76,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
     @Override
     public void onPayModeClicked() {
         if(imagePicker == null){
-            imagePicker = new io.valuesfeng.picker.a_2(igvImageGridView, FoundAddFragment.this, 3);
+            imagePicker = new io.valuesfeng.picker.PickerHelper(igvImageGridView, FoundAddFragment.this, 3);
         }
     }
 
@@ -96,7 +96,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
         // pending continues after destroy.
         presenter.dismissDialog();
         if(imagePicker != null){
-            imagePicker.b();
+            imagePicker.release();
         }
     }
 
@@ -138,22 +138,22 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
      * dialog asks first, and its callback finishes the activity.
      */
     public void exitConfirm() {
-        if(TextUtils.isEmpty(etDescription.getText().toString())&&ListUtils.isEmpty(imagePicker.a())){
+        if(TextUtils.isEmpty(etDescription.getText().toString())&&ListUtils.isEmpty(imagePicker.getImagePaths())){
             getActivity().finish();
         }else {
             new MaterialDialog.Builder(getActivity())
-                    .b(R.string.dlg_found_add_exit_hint)
-                    .d(R.string.general_exit_hint_positive)
-                    .e(Color.RED)
-                    .g(R.string.general_exit_hint_negative)
-                    .f(Color.GRAY)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content(R.string.dlg_found_add_exit_hint)
+                    .positiveText(R.string.general_exit_hint_positive)
+                    .positiveColor(Color.RED)
+                    .negativeText(R.string.general_exit_hint_negative)
+                    .negativeColor(Color.GRAY)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             getActivity().finish();
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 
@@ -196,7 +196,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
 
 
 
-    public io.valuesfeng.picker.a_2 imagePicker;
+    public io.valuesfeng.picker.PickerHelper imagePicker;
 
     /**
      * Only request code 9876 with RESULT_OK, non-null data and an existing picker is passed on.
@@ -208,7 +208,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
         // 9876: image picker request code
         if(requestCode==9876 && resultCode==Activity.RESULT_OK && data!=null
                 &&imagePicker!=null){
-            imagePicker.a(data);
+            imagePicker.handleResult(data);
         }
     }
 
@@ -279,7 +279,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
 
         if(presenter.validateInput(tvPublishTime.getText().toString(),etPublishName.getText().toString(),
                 etPublishLocation.getText().toString(),etDescription.getText().toString())){
-            presenter.uploadFound(imagePicker.a(),presenter.buildFound(
+            presenter.uploadFound(imagePicker.getImagePaths(),presenter.buildFound(
                     tcvFoundType.getType(),etDescription.getText().toString(),etPublishLocation.getText().toString(),
                     etPublishName.getText().toString(),tvPublishTime.getText().toString(),tcvCampus.getType(),
                     ctcvContact.getContactContent(),ctcvContact.getContactType()

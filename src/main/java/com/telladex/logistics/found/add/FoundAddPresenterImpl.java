@@ -87,7 +87,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     // Dismissing the dialog also triggers the fragment's dismiss listener, which
                     // calls cancelUpload.
                     view.dismissDialog();
@@ -113,7 +113,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // The found request is cancelled before the dialog closes and the failure hint
                 // shows.
                 cancelUpload();

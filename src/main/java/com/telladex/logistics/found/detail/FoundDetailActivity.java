@@ -19,13 +19,13 @@ import com.telladex.logistics.util.FragmentHelper;
  * Hosts the found-detail fragment and hands the emoji picker's callbacks (emoji picked, backspace)
  * on to it.
  */
-public class FoundDetailActivity extends BaseActivity implements EmojiconGridFragment.a_2, EmojiconsFragment.b_2 {
+public class FoundDetailActivity extends BaseActivity implements EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     private FoundDetailFragment fragment;
     private Found found;
 
     /**
      * The Found travels under "found_bo_tag". The same key is read in onFreshCreate and
-     * restoreFound and written in onSaveInstanceState, so all four must change together.
+     * restoreState and written in onSaveInstanceState, so all four must change together.
      */
     public static void start(Fragment fragment, Found found, int request) {
         Intent intent = new Intent(fragment.getContext(), FoundDetailActivity.class);
@@ -61,13 +61,13 @@ public class FoundDetailActivity extends BaseActivity implements EmojiconGridFra
     }
 
     @Override
-    protected void restoreFound(Bundle savedState) {
-        super.restoreFound(savedState);
+    protected void restoreState(Bundle savedState) {
+        super.restoreState(savedState);
         found = savedState.getParcelable("found_bo_tag");
     }
 
     @Override
-    public void a(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         // An emoji picked while the fragment is missing or inactive is dropped.
         if (fragment != null && fragment.isActive()) {
             fragment.onEmojiInput(emojicon);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
 import com.telladex.logistics.data.Base;
@@ -52,12 +52,12 @@ class FoundDetailAdapter extends BaseRecyclerAdapter {
         holder.tvUserName.setText(comment.getCreater().getNick_name());
         // The portrait is delivered as a bitmap to the callback below, which sets it on this
         // holder's image view.
-        g_2.a(fragment)
-                .a(comment.getCreater().getPortrait()).j().a()
-                .b(R.drawable.ic_default_portrait)
-                .a(new g<Bitmap>() {
+        Glide.with(fragment)
+                .load(comment.getCreater().getPortrait()).asBitmap().centerCrop()
+                .placeholder(R.drawable.ic_default_portrait)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.ivUserImage.setImageBitmap(resource);
                     }
                 });
@@ -71,7 +71,7 @@ class FoundDetailAdapter extends BaseRecyclerAdapter {
     /**
      * Its fields are filled through ButterKnife.bind by FoundDetailViewHolderUnbinder.
      */
-    static class ViewHolder extends RecyclerView.s {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         FoundDetailFragment fragment;
         @BindView(R.id.tv_message_by)
         TextView tvUserName;
@@ -99,12 +99,12 @@ class FoundDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.s holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ViewHolder)holder,position);
     }
 
     @Override
-    public RecyclerView.s onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent,viewType);
     }
 }

@@ -25,7 +25,7 @@ import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
@@ -88,7 +88,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     }
 
     /**
-     * Builds the list. adapter2 must already exist here (getAdapter creates it), because it is
+     * Builds the list. adapter2 must already exist here (createAdapter creates it), because it is
      * wrapped so the header row can sit at position 0.
      */
     @Override
@@ -106,10 +106,10 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
         adapter2.setOnItemClickListener(this);
         // Any scroll closes the comment editor, except the first state change after
         // showCommentEditor. An idle state also clears the skip flag.
-        recyclerView.addOnScrollListener(new RecyclerView.j() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState != RecyclerView.SCROLL_STATE_IDLE && !skipNextScroll) {
                     hideCommentEditor();
                 } else {
@@ -149,7 +149,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     }
 
     @Override
-    public FoundDetailAdapter getAdapter() {
+    public FoundDetailAdapter createAdapter() {
         // Created once and reused, so the adapter and its click listener survive repeated calls.
         if (adapter2 == null) {
             adapter2 = new FoundDetailAdapter(this);
@@ -160,7 +160,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
 
     @Override
     public void setPresenter(FoundDetailContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -191,11 +191,11 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
         // position includes the header row; getComment subtracts one. The author's own comments
         // get a different option array.
         final Comment comment = adapter2.getComment(position);
-        new MaterialDialog.a_2(getContext())
-                .c(comment.getCreater().getId() == UserPrefs.getId(getContext()) ? R.array.dlg_comment_mine : R.array.dlg_comment)
-                .a(new MaterialDialog.d() {
+        new MaterialDialog.Builder(getContext())
+                .items(comment.getCreater().getId() == UserPrefs.getId(getContext()) ? R.array.dlg_comment_mine : R.array.dlg_comment)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // Options are matched by their label text, so the strings in both arrays
                         // must equal these literals exactly; any other label does nothing.
                         switch (text.toString()) {
@@ -214,7 +214,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
             headerViewHolder.cbContact.setVisibility(View.VISIBLE);
             headerViewHolder.cbContact.setContact(found.getContact_type(), found.getContact_number());
         }
-        g_2.a(this).a(found.getCreater().getPortrait()).a(headerViewHolder.ivUserImage);
+        Glide.with(this).load(found.getCreater().getPortrait()).into(headerViewHolder.ivUserImage);
         headerViewHolder.tvMessageBy.setText(found.getCreater().getNick_name());
         headerViewHolder.tvUserDesc.setText(found.getCreater().getDescription());
         Global.showImages(this, found.getImage_list(), headerViewHolder.tlMessageImgvMulti);
@@ -314,19 +314,19 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete:
-                new MaterialDialog.a_2(getActivity())
-                        .b(R.string.dlg_found_detail_confirm_delete_hint)
-                        .d(R.string.general_yes)
-                        .e(Color.RED)
-                        .g(R.string.general_no)
-                        .f(Color.GRAY)
-                        .a(new MaterialDialog.g() {
+                new MaterialDialog.Builder(getActivity())
+                        .content(R.string.dlg_found_detail_confirm_delete_hint)
+                        .positiveText(R.string.general_yes)
+                        .positiveColor(Color.RED)
+                        .negativeText(R.string.general_no)
+                        .negativeColor(Color.GRAY)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, DialogAction which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 presenter.deleteFound();
                             }
                         })
-                        .c();
+                        .show();
                 break;
         }
         // Every item is reported as handled.
@@ -346,7 +346,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
                 }
                 break;
             case R.id.iv_keyboard:
-                emojiPopup.toggle();
+                emojiPopup.toggleEmojiPanel();
                 break;
         }
     }
@@ -365,7 +365,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
 
     public void showCommentEditor(int position) {
         // Does nothing while the emoji popup is showing.
-        if (emojiPopup == null || !emojiPopup.isShowing()) {
+        if (emojiPopup == null || !emojiPopup.isEmojiPanelShown()) {
             // Set before the bar opens, so the scroll change this causes does not close it again.
             skipNextScroll = true;
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) flContent.getLayoutParams();
@@ -395,7 +395,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     public boolean hideCommentEditor() {
         boolean result = false;
         if (emojiPopup != null) {
-            result = emojiPopup.dismissPopup();
+            result = emojiPopup.hideEmojiPanel();
         }
         etFoundComment.setText("");
         if (llCommentContent.isShown()) {
@@ -412,7 +412,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
         FragmentManager fm = getChildFragmentManager();
         // Added only once, so repeated opens do not stack emoji fragments in the container.
         if (fm.findFragmentById(R.id.fl_emojicons) == null) {
-            fm.beginTransaction().add(R.id.fl_emojicons, EmojiconsFragment.a(false)).commit();
+            fm.beginTransaction().add(R.id.fl_emojicons, EmojiconsFragment.newInstance(false)).commit();
         }
         // The popup is created lazily on the first open and then reused.
         if (emojiPopup == null) {
@@ -421,31 +421,31 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     }
 
     private void initEmojiPopup() {
-        emojiPopup = EmojiPopup.create(getActivity())
-                .setPopupView(flEmojicons)
-                .setRootView(onPickUpClicked())
+        emojiPopup = EmojiPopup.with(getActivity())
+                .setEmojiView(flEmojicons)
+                .bindContentView(onPickUpClicked())
                 .setListener(new EmojiPopup.EmojiPopupListener() {
                     @Override
-                    public void onPopupShown() {
+                    public void onEmojiPanelShown() {
                         // The icon offers the other input: keyboard while emojis show, emoji while
                         // the keyboard shows.
                         ivKeyboard.setImageResource(R.drawable.ic_keyboard);
                     }
 
                     @Override
-                    public void onPopupDismissed() {
+                    public void onEmojiPanelHidden() {
                         ivKeyboard.setImageResource(R.drawable.ic_emoj_keyboard);
                     }
                 })
-                .attachTo(etFoundComment);
+                .bindEditText(etFoundComment);
     }
 
     public void onEmojiBackspace(View view) {
-        EmojiconsFragment.a(etFoundComment);
+        EmojiconsFragment.backspace(etFoundComment);
     }
 
     public void onEmojiInput(Emojicon emojicon) {
-        EmojiconsFragment.a(etFoundComment, emojicon);
+        EmojiconsFragment.input(etFoundComment, emojicon);
     }
 
     /**

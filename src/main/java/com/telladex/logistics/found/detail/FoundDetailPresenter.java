@@ -55,7 +55,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
 
 
     @Override
-    public void loadFound() {
+    public void clearContent() {
         view.showFound(found);
     }
 
@@ -63,7 +63,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
      * 取消正在加载
      */
     @Override
-    public void cancelLoading() {
+    public void dismissDialog() {
         commentRepository.cancelComments();
     }
 
@@ -73,50 +73,49 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
    * @param comment 评论内容
    */
   @Override
-  public void sendComment(String comment, Comment reply) {
-    // hideProgress runs on both success and failure, so the sending indicator never stays up.
-    // onCommentSent runs only on success.
-    view.showSending();
+  public void saveComment(String comment, Comment reply) {
+    // dismissDialog runs on both success and failure, so the sending indicator never stays up.
+    // onSaveCommentSuccess runs only on success.
+    view.onSaveCommentStart();
     commentRepository.postComment(found.getId(), reply, comment, new BaseApi.ItemCallback<JSONObject>() {
       @Override
       public void onSuccess(JSONObject object) {
-          view.hideProgress();
-        view.onCommentSent();
+          view.dismissDialog();
+        view.onSaveCommentSuccess();
       }
 
       @Override
       public void onFailure() {
-           view.hideProgress();
+           view.dismissDialog();
       }
     });
   }
 
     @Override
-    public void loadComments() {
+    public void loadFoundDetail() {
         commentRepository.listComments(found.getId(), 1, null, this);
     }
 
     @Override
-    public void loadFilteredComments(String type) {
-        // This uses the same callback as loadComments, so results arrive through onLoaded,
+    public void addComment(String type) {
+        // This uses the same callback as loadFoundDetail, so results arrive through onLoaded,
         // onLoadMore or onEmpty.
         commentRepository.listComments(found.getId(), 2, type, this);
     }
 
     @Override
     public void deleteComment(long id) {
-        view.showDeletingComment();
+        view.onDeleteCommentStart();
         commentRepository.fetchComment(id, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder momentTypes) {
-                 view.onCommentDeleted();
-                view.hideProgress();
+                 view.onDeleteCommentSuccess();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
-                 view.showDeletingComment();
-                view.hideProgress();
+                view.dismissDialog();
             }
         });
     }
@@ -124,18 +123,18 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
 
     @Override
     public void deleteFound() {
-        view.showDeletingFound();
+        view.onDeleteFoundStart();
         // The item is deleted by its uuid, while comment requests use getId().
         foundRepository.fetchFoundJson(found.getUuid(), new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
-                 view.hideProgress();
-                view.onFoundDeleted();
+                 view.dismissDialog();
+                view.onDeleteFoundSuccess();
             }
 
             @Override
             public void onFailure() {
-                view.hideProgress();
+                view.dismissDialog();
             }
         });
     }
@@ -146,7 +145,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
     @Override
     public void onLoaded(List<Comment> data, int count) {
         view.setRefreshing(false);
-        view.showComments(data);
+        view.showData(data);
         view.showCommentCount(count);
     }
 
@@ -155,7 +154,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
      */
     @Override
     public void onLoadMore(List<Comment> data, int count) {
-        view.appendComments(data);
+        view.appendData(data);
     }
 
     /**

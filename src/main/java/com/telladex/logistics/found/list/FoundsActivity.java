@@ -52,8 +52,8 @@ public class FoundsActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
         // The fallback is 1155 when the extra is absent.
         releaseBoTag = getIntent().getIntExtra("release_bo_tag", 1155);
     }

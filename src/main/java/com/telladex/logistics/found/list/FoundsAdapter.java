@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Show a list of lost and found items.
  */
-class FoundsAdapter extends BaseRecyclerAdapter<FoundsAdapter.ViewHolder> {
+class FoundsAdapter extends BaseRecyclerAdapter<FoundsAdapter.ViewHolder, Found> {
 
     private FoundsFragment fragment;
     private LayoutInflater inflater;

@@ -1,7 +1,7 @@
 package com.telladex.logistics.found.list;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView;
+import com.telladex.logistics.common.ListContract;
 import com.telladex.logistics.data.Base;
 
 /**
@@ -10,7 +10,7 @@ import com.telladex.logistics.data.Base;
  */
 interface FoundsContract {
 
-  interface FoundsPresenter<O extends Base> extends BaseView<FoundsView, O> {
+  interface FoundsPresenter<O extends Base> extends ListContract<FoundsView, O> {
 
     /**
      * 刷新视图

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseListFragment;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
-import com.telladex.logistics.common.ItemClickHelper;
+import com.telladex.logistics.common.BaseListContract;
 import com.telladex.logistics.data.Found;
 import com.telladex.logistics.found.add.FoundAddActivity;
 import com.telladex.logistics.found.detail.FoundDetailActivity;
@@ -27,7 +27,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
  * from the FAB.
  */
 public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, Found>
-        implements ItemClickHelper.OnItemClickListener, FoundsContract.FoundsPresenter<Found> {
+        implements BaseListContract.BaseListView, FoundsContract.FoundsPresenter<Found> {
 
     @BindView(R.id.fab_found_add)
     FloatingActionButton fabFoundAdd;
@@ -53,7 +53,7 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     public void onClick() {
         // This request code must match the check in onActivityResult, or the list will not reload
         // after adding.
-        FoundAddActivity.startForResult(this,
+        FoundAddActivity.start(this,
                 1112);
     }
 
@@ -62,7 +62,7 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     public void onStart() {
         super.onStart();
         // setPresenter must have been called before onStart.
-        presenter.start();
+        presenter.clearContent();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void onPayModeClicked() {
+        super.onPayModeClicked();
         // 设置主题多个主页面顶栏
         getActivity().setTitle(mTitle);
         adapter.setOnItemClickListener(this);
@@ -99,32 +99,32 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     }
 
     @Override
-    public void refreshFounds() {
+    public void requestRefresh() {
         presenter.load();
     }
 
     @Override
-    public void loadFoundsPage(int page) {
+    public void onLoadMore(int page) {
         // The page number is passed to search as its decimal string, e.g. 3 becomes "3".
         presenter.search(String.valueOf(page));
     }
 
     @Override
-    public void showFounds(List<Found> founds) {
-        // Only a full load ends the refresh; appendFounds adds to the list and leaves it alone.
-        finishRefresh();
-        adapter.setData(founds);
+    public void showData(List<Found> founds) {
+        // Only a full load ends the refresh; appendData adds to the list and leaves it alone.
+        resetLoadMore();
+        adapter.setItems(founds);
     }
 
     @Override
-    public void appendFounds(List<Found> founds) {
-        adapter.addData(founds);
+    public void appendData(List<Found> founds) {
+        adapter.addItems(founds);
     }
 
     @Override
     public void onItemClick(View v, int position) {
         super.onItemClick(v, position);
-        FoundDetailActivity.startForResult(this, (Found) adapter.getItem(position), 
+        FoundDetailActivity.start(this, (Found) adapter.getItem(position), 
                 1111);
     }
 
@@ -140,7 +140,7 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
         // Only a successful return from the add screen (1112) reloads the list.
         if (requestCode == 1112 
                 && resultCode == Activity.RESULT_OK) {
-            refreshFounds();
+            requestRefresh();
         }
     }
 }

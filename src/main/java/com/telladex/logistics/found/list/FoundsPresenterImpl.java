@@ -11,7 +11,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
 /**
  * Loads and searches found items of one fixed type and forwards the results to the view.
  */
-public class FoundsPresenterImpl implements BaseApi.Callbacks.ListPageCallback<Found>, FoundsContract.FoundsView {
+public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, FoundsContract.FoundsView {
 
   private final FoundListApi repository;
 
@@ -44,7 +44,7 @@ public class FoundsPresenterImpl implements BaseApi.Callbacks.ListPageCallback<F
   }
 
   @Override
-  public void onRefresh() {
+  public void clearContent() {
     // Only this type refreshes the view; for every other type a refresh request does nothing here.
     if (type == 1144) {
       view.refreshView();
@@ -52,32 +52,32 @@ public class FoundsPresenterImpl implements BaseApi.Callbacks.ListPageCallback<F
   }
 
   @Override
-  public void onDestroy() {
+  public void dismissDialog() {
     repository.cancelAll();
   }
 
   @Override
-  public void onDataLoaded(List<Found> founds) {
+  public void onRefresh(List<Found> founds) {
     // Results that arrive after the view is gone are dropped, so no views are touched.
     if (view.isActive()) {
       view.setRefreshing(false);
 
-      view.onDataLoaded(founds);
+      view.showData(founds);
 
-      view.setLoadingMore(false);
+      view.showEmptyView(false);
     }
   }
 
   @Override
-  public void onMoreDataLoaded(List<Found> founds) {
+  public void onLoadMore(List<Found> founds) {
     // Appends a page without changing the refreshing state.
     if (view.isActive()) {
-      view.onMoreDataLoaded(founds);
+      view.appendData(founds);
     }
   }
 
   @Override
-  public void onLoadFailed() {
+  public void onFailure() {
     view.setRefreshing(false);
   }
 }

@@ -254,16 +254,16 @@ class MessagesAdapter extends BaseRecyclerAdapter {
             // That value is passed on when the dialog callback runs.
             final int position = getAdapterPosition();
             new MaterialDialog.Builder(fragment.getContext())
-                    .e(Color.RED).f(Color.GRAY)
-                    .b(R.string.dlg_message_delete_hint)
-                    .d(R.string.general_yes)
-                    .g(R.string.general_no)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .positiveColor(Color.RED).negativeColor(Color.GRAY)
+                    .content(R.string.dlg_message_delete_hint)
+                    .positiveText(R.string.general_yes)
+                    .negativeText(R.string.general_no)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             fragment.onDeleteRequest(position);
                         }
-                    }).c();
+                    }).show();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.telladex.logistics.data.local.BaseApi;
 import java.util.List;
 
 /**
- * Presenter for the message list. It is also the page callback for list loads, so the onData*
+ * Presenter for the message list. It is also the page callback for list loads, so the onRefresh/onLoadMore/onFailure
  * methods serve both loadMoments and searchMoments.
  */
 public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, MomentsContract.MomentsPresenter{
@@ -32,12 +32,12 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
         loadMoments();
     }
 
     @Override
-    public void stop() {
+    public void dismissDialog() {
         momentService.cancelAll();
     }
 
@@ -49,7 +49,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
 
     @Override
     public void loadCount(long t) {
-        momentService.fetchLikeCount(t, new BaseApi.ItemCallback<JSONObject>() {
+        momentService.fetchMessage(t, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 // "selected".equals also handles a missing status: null or any other value shows
@@ -104,7 +104,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void onDataLoaded(List<Message> l) {
+    public void onRefresh(List<Message> l) {
         // Results that arrive after the view is no longer active are dropped.
         if (view.isActive()){
             view.setRefreshing(false);
@@ -114,7 +114,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onFailure() {
         if (view.isActive()) {
             view.setRefreshing(false);
             view.showEmptyView(true);
@@ -122,10 +122,10 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void onMoreDataLoaded(List<Message> l) {
+    public void onLoadMore(List<Message> l) {
         if (view.isActive()){
             view.setRefreshing(false);
-            // Appends without touching the empty view, unlike onDataLoaded.
+            // Appends without touching the empty view, unlike onRefresh.
             view.appendData(l);
         }
     }

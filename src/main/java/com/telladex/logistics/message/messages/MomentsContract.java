@@ -1,11 +1,11 @@
 package com.telladex.logistics.message.messages;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.ListView;
+import com.telladex.logistics.common.ListContract;
 import com.telladex.logistics.data.Base;
 
 public interface MomentsContract {
-    interface MomentsView<O extends Base> extends ListView<MomentsPresenter, O> {
+    interface MomentsView<O extends Base> extends ListContract<MomentsPresenter, O> {
         /**
          * s is the like count as text; status is true when the like is in its selected state.
          */

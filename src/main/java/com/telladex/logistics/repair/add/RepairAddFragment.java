@@ -29,7 +29,7 @@ import com.telladex.logistics.util.UserPrefs;
 import com.telladex.logistics.widget.ImageGridView;
 import com.telladex.logistics.widget.TypeChoiceView;
 
-import io.valuesfeng.picker.a_2;
+import io.valuesfeng.picker.PickerHelper;
 
 /**
  * Form for a new repair request. The presenter is created by the activity and registers itself
@@ -42,7 +42,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
     @BindView(R.id.tcv_campus) TypeChoiceView tcvCampus;
     @BindView(R.id.et_repair_contact) EditText etContact;
     @BindView(R.id.btn_constrains) Button btnConstrain;
-    public a_2 imagePicker;
+    public PickerHelper imagePicker;
     private RepairAddContract.Presenter presenter;
 
     public static RepairAddFragment newInstance() {
@@ -68,7 +68,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
     @Override
     public void onPayModeClicked() {
         if (imagePicker == null) {
-            imagePicker = new a_2(igvImageGridView, this, 3);
+            imagePicker = new PickerHelper(igvImageGridView, this, 3);
         }
         etContact.setText(UserPrefs.getPhoneNumber(getContext()));
     }
@@ -92,7 +92,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
         super.onDestroy();
         presenter.dismissDialog();
         if (imagePicker != null) {
-            imagePicker.b();
+            imagePicker.release();
         }
     }
 
@@ -136,22 +136,22 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
      */
     public void confirmExit() {
         if (TextUtils.isEmpty(etDescription.getText().toString())
-                && ListUtils.isEmpty(imagePicker.a())) {
+                && ListUtils.isEmpty(imagePicker.getImagePaths())) {
             getActivity().finish();
             return;
         }
         new MaterialDialog.Builder(getActivity())
-                .b(R.string.dlg_found_add_exit_hint)
-                .d(R.string.general_exit_hint_positive)
-                .e(Color.RED)
-                .g(R.string.general_exit_hint_negative)
-                .f(Color.GRAY)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.dlg_found_add_exit_hint)
+                .positiveText(R.string.general_exit_hint_positive)
+                .positiveColor(Color.RED)
+                .negativeText(R.string.general_exit_hint_negative)
+                .negativeColor(Color.GRAY)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         getActivity().finish();
                     }
-                }).c();
+                }).show();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
         if (requestCode == 9876
                 && resultCode == Activity.RESULT_OK) {
             if (data != null && imagePicker != null) {
-                imagePicker.a(data);
+                imagePicker.handleResult(data);
             }
         }
     }
@@ -254,7 +254,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
     private void submitRepair() {
         if (presenter.validateInput(tcvCampus.getContent(), etContact.getText().toString(),
                 etDescription.getText().toString())) {
-            presenter.submit(imagePicker.a(), presenter.buildRepair(etDescription.getText().toString(),
+            presenter.submit(imagePicker.getImagePaths(), presenter.buildRepair(etDescription.getText().toString(),
                     tcvCampus.getContent(), etContact.getText().toString(), UserPrefs.getRealName(getActivity())));
         }
     }

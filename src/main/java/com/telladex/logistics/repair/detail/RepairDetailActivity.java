@@ -7,18 +7,18 @@ import android.os.Bundle;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseActivity;
 import com.telladex.logistics.data.Repair;
-import com.telladex.logistics.data.source.local.LocalRepairRepository;
+import com.telladex.logistics.data.local.RepairRemoteDataSource;
 import com.telladex.logistics.util.FragmentHelper;
 
 /**
- * Hosts a RepairDetailFragment and builds its presenter over the local repair repository.
+ * Hosts a RepairDetailFragment and builds its presenter over the remote repair data source.
  */
 public class RepairDetailActivity extends BaseActivity {
     private Repair repair;
 
 
     /**
-     * The repair travels under the fragment's REPAIR_BO_TAG key, the same key initFromIntent and
+     * The repair travels under the fragment's REPAIR_BO_TAG key, the same key onFreshCreate and
      * restoreState read back.
      */
     public static void start(Activity activity, Repair Repair) {
@@ -44,7 +44,7 @@ public class RepairDetailActivity extends BaseActivity {
         // A new presenter is built on every onCreate, including recreation, for whichever fragment
         // instance is in the container.
         new RepairDetailPresenter(repairDetailFragment,
-                new LocalRepairRepository(getApplicationContext()));
+                new RepairRemoteDataSource(getApplicationContext()));
     }
 
 
@@ -54,8 +54,8 @@ public class RepairDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initFromIntent() {
-        super.initFromIntent();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
         repair = getIntent().getParcelableExtra(RepairDetailFragment.REPAIR_BO_TAG);
     }
 

@@ -1,7 +1,7 @@
 package com.telladex.logistics.repair.detail;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView2;
+import com.telladex.logistics.common.BaseView;
 import com.telladex.logistics.data.Repair;
 
 /**
@@ -21,7 +21,7 @@ public interface RepairDetailContract {
 
     }
 
-    interface View2 extends BaseView2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showRepair(Repair repair);
 
         void onUploadSuccess();

@@ -111,15 +111,15 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             repair = getArguments().getParcelable(REPAIR_BO_TAG);
-            // With no repair in the arguments the id stays 0, and loadData asks the presenter for
+            // With no repair in the arguments the id stays 0, and clearContent asks the presenter for
             // id 0.
             repairId = repair != null ? repair.getId() : 0;
         }
-        setAutoLoad(true);
+        setRefreshOnStart(true);
     }
 
     @Override
-    public void initView() {
+    public void onPickUpClicked() {
         getActivity().setTitle(mTitle);
         // The adapter is created here so it exists before showStatusTimeline attaches it.
         adapter = new RepairDetailAdapter(this);
@@ -127,7 +127,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
     }
 
     @Override
-    public void loadData() {
+    public void clearContent() {
         // setPresenter must run before this; presenter has no other assignment.
         presenter.loadRepair(repairId);
     }
@@ -135,7 +135,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.unsubscribe();
+        presenter.dismissDialog();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
         }
         // Span count equals the number of kept statuses, so they share one row evenly.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), filtered_status.size());
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setItems(filtered_status);
@@ -276,7 +276,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
 
     @Override
     public void showUploading() {
-        showProgressDialog(R.string.general_uploading_hint, new DialogInterface.OnDismissListener() {
+        showDialog(R.string.general_uploading_hint, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Any dismissal of the progress dialog restarts the presenter.

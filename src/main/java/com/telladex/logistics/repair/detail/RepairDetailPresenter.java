@@ -30,7 +30,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
     }
 
     @Override
-    public void onStart() {
+    public void clearContent() {
 
     }
 
@@ -38,7 +38,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
      * Cancels both the list and the submit requests so no callback reaches a destroyed view.
      */
     @Override
-    public void onDestroy() {
+    public void dismissDialog() {
         repository.cancelRepairs();
         repository.cancelRepairSubmit();
     }
@@ -66,13 +66,13 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
         repository.submitRepair(evaluationId, serviceID, evaluationContent, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder item) {
-                view.hideUploading();
+                view.dismissDialog();
                 view.onUploadSuccess();
             }
 
             @Override
             public void onFailure() {
-                view.hideUploading();
+                view.dismissDialog();
                 view.onUploadFailed();
             }
         });

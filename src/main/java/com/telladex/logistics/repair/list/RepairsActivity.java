@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseActivity;
-import com.telladex.logistics.data.source.local.RepairVolleyApi;
+import com.telladex.logistics.data.local.RepairRemoteDataSource;
 import com.telladex.logistics.util.FragmentHelper;
 
 public class RepairsActivity extends BaseActivity {
@@ -26,7 +26,7 @@ public class RepairsActivity extends BaseActivity {
 
         // A fresh presenter is attached on every onCreate, whether the fragment is new or
         // restored, because its constructor calls setPresenter.
-        new RepairsListPresenter(fragment, new RepairVolleyApi(this.getApplicationContext()));
+        new RepairsListPresenter(fragment, new RepairRemoteDataSource(this.getApplicationContext()));
     }
 
     public static void start(Activity activity){

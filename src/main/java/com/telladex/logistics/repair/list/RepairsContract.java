@@ -1,7 +1,7 @@
 package com.telladex.logistics.repair.list;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView2;
+import com.telladex.logistics.common.ListContract;
 import com.telladex.logistics.data.Base;
 
 /**
@@ -17,6 +17,6 @@ interface RepairsContract {
         void loadByStatus(String pageId);
     }
 
-    interface View2<O extends Base> extends BaseView2<Presenter, O> {
+    interface View2<O extends Base> extends ListContract<Presenter, O> {
     }
 }

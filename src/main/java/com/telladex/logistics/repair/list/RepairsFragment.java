@@ -57,8 +57,8 @@ public class RepairsFragment
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onPayModeClicked() {
+        super.onPayModeClicked();
 
         adapter.setOnItemClickListener(this);
     }
@@ -69,7 +69,7 @@ public class RepairsFragment
     }
 
     @Override
-    public void refresh() {
+    public void requestRefresh() {
         presenter.loadRepairs();
     }
 
@@ -77,28 +77,28 @@ public class RepairsFragment
      * The page number reaches the presenter as a decimal string, e.g. page 3 becomes "3".
      */
     @Override
-    public void loadPage(int curPage) {
+    public void onLoadMore(int curPage) {
         presenter.loadByStatus(String.valueOf(curPage));
     }
 
     @Override
-    public void showRepairs(List<Repair> repairs) {
-        // Hides the loading indicator and replaces all rows. appendRepairs keeps the current rows
+    public void showData(List<Repair> repairs) {
+        // Resets paging and replaces all rows. appendData keeps the current rows
         // and adds after them.
-        this.hideLoading();
-        this.adapter.setData(repairs);
+        this.resetLoadMore();
+        this.adapter.setItems(repairs);
     }
 
     @Override
-    public void appendRepairs(List<Repair> repairs) {
-        this.adapter.addData(repairs);
+    public void appendData(List<Repair> repairs) {
+        this.adapter.addItems(repairs);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
 
-        b.a.a_2.b(JSON.toJSONString(adapter.getItem(position)));
+        timber.log.Timber.d(JSON.toJSONString(adapter.getItem(position)));
         // The cast requires every adapter item to be a Repair.
         RepairDetailActivity.start(this.getActivity(), (Repair) adapter.getItem(position));
     }
@@ -109,7 +109,7 @@ public class RepairsFragment
     }
 
     @Override
-    public BaseRecyclerAdapter getAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         // Goes through ensureAdapter so the base class never receives a null adapter.
         return this.ensureAdapter();
     }
@@ -121,7 +121,7 @@ public class RepairsFragment
         // Only request code 1112 together with RESULT_OK triggers a reload through refresh. Every
         // other result is ignored.
         if (requestCode == 1112 && resultCode == Activity.RESULT_OK) {
-            refresh();
+            requestRefresh();
         }
     }
 }

@@ -28,36 +28,36 @@ public class RepairsListPresenter
     }
 
     @Override
-    public void onStart() {
+    public void clearContent() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void dismissDialog() {
         repository.cancelAll();
     }
 
     @Override
-    public void onLoadSuccess(List<Repair> repairList) {
+    public void onRefresh(List<Repair> repairList) {
         // Results that arrive after the view is inactive are dropped.
         if (view.isActive()){
             view.setRefreshing(false);
-            view.showRepairs(repairList);
-            // After a full load, load-more is switched off. Appends leave it as it is.
-            view.setLoadMoreEnabled(false);
+            view.showData(repairList);
+            // After a full load, the empty view is hidden. Appends leave it as it is.
+            view.showEmptyView(false);
         }
     }
 
     @Override
-    public void onLoadMoreSuccess(List<Repair> repairList) {
+    public void onLoadMore(List<Repair> repairList) {
         if (view.isActive()){
             view.setRefreshing(false);
-            view.appendRepairs(repairList);
+            view.appendData(repairList);
         }
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onFailure() {
         // Runs without the isActive check the success callbacks use.
         this.view.setRefreshing(false);
     }

@@ -28,6 +28,7 @@ public class CartManager {
     private double totalPackingFee = 0;
     private double deliveryFee = 0;
     private long storeId;
+    private int peopleNumber = 1;
 
     private CartManager(Store store) {
         // reset nulls foods, so it must come before the map is created.
@@ -256,6 +257,14 @@ public class CartManager {
 
     public double getQuantityRatio(){
         return totalQuantityRatio;
+    }
+
+    public int getPeopleNumber() {
+        return peopleNumber;
+    }
+
+    public void setPeopleNumber(int peopleNumber) {
+        this.peopleNumber = peopleNumber;
     }
 
     public interface CartChangeListener {

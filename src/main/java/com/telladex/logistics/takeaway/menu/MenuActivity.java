@@ -53,8 +53,8 @@ public class MenuActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         this.store = savedInstanceState.getParcelable(EXTRA_STORE);
     }
 

@@ -9,6 +9,6 @@ public final class MenuFoodAdapter$ContentViewHolder_ViewBinder implements ViewB
   public Unbinder bind(Finder finder, MenuFoodAdapter.ContentViewHolder target, Object source) {
     // Used by ButterKnife.bind for ContentViewHolder; the returned Unbinder releases that holder's
     // views.
-    return new MenuFoodAdapter$ContentViewHolder_ViewBinding<>(target, finder, source);
+    return new FoodViewHolderUnbinder<>(target, finder, source);
   }
 }

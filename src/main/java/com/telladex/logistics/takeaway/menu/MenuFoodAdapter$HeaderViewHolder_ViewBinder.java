@@ -9,6 +9,6 @@ public final class MenuFoodAdapter$HeaderViewHolder_ViewBinder implements ViewBi
   public Unbinder bind(Finder finder, MenuFoodAdapter.HeaderViewHolder target, Object source) {
     // Used by ButterKnife.bind for HeaderViewHolder; the returned Unbinder releases that holder's
     // views.
-    return new MenuFoodAdapter$HeaderViewHolder_ViewBinding<>(target, finder, source);
+    return new HeaderViewHolderUnbinder<>(target, finder, source);
   }
 }

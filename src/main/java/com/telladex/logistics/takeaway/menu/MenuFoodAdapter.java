@@ -24,7 +24,7 @@ import java.util.List;
  * Each row's header group is its category id, so foods must arrive ordered by category, matching
  * each category's food_count.
  */
-public class MenuFoodAdapter extends BaseListContract implements com.b.a.b_2 {
+public class MenuFoodAdapter extends BaseListContract implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     private MenuFragment fragment;
     private List<Food> foods;
@@ -55,18 +55,18 @@ public class MenuFoodAdapter extends BaseListContract implements com.b.a.b_2 {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Consecutive rows of one category return the same id and so share one header.
         return foods.get(position).getCategory().getId();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, final int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
         bindHeaderViewHolder((HeaderViewHolder) viewholder, position);
     }
 
@@ -153,7 +153,7 @@ public class MenuFoodAdapter extends BaseListContract implements com.b.a.b_2 {
         Food food = getFood(position);
         Glide.with(fragment)
                 .load(food.getCover_pic())
-                .a()
+                .centerCrop()
                 .into(holder.ivFoodImage);
         holder.tvFoodPrice.setText(Global.priceFormat.format(food.getPrice()));
         holder.tvFoodName.setText(food.getName());

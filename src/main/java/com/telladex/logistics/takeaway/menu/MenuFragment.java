@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseDetailFragment;
 import com.telladex.logistics.common.BaseListContract;
@@ -83,7 +83,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
 
     @Override
     public void setPresenter(MenuContract.MenuView presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
         rvFoods.setLayoutManager(foodLayoutManager);
         foodAdapter = new MenuFoodAdapter(this);
         rvFoods.setAdapter(foodAdapter);
-        rvFoods.addItemDecoration(new c_2(foodAdapter));
+        rvFoods.addItemDecoration(new StickyRecyclerHeadersDecoration(foodAdapter));
         rvFoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -156,11 +156,11 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     }
 
     public void updateCategorySelection() {
-        int firstItem = foodLayoutManager.o();
+        int firstItem = foodLayoutManager.findFirstCompletelyVisibleItemPosition();
 
-        // When p() equals G() - 1 the last category is selected, even if firstItem falls in an
+        // When findLastVisibleItemPosition() equals getItemCount() - 1 the last category is selected, even if firstItem falls in an
         // earlier one.
-        if (foodLayoutManager.p() != foodLayoutManager.G() - 1) {
+        if (foodLayoutManager.findLastVisibleItemPosition() != foodLayoutManager.getItemCount() - 1) {
             selectCategory(getCategoryForPosition(firstItem));
         } else {
             selectCategory(categoryAdapter.getItemCount() - 1);
@@ -170,7 +170,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
             // Cleared before the check, so a target outside the attached children is dropped, not
             // retried.
             pendingScroll = false;
-            int n = targetFoodPosition - foodLayoutManager.n();
+            int n = targetFoodPosition - foodLayoutManager.findFirstVisibleItemPosition();
             if (0 <= n && n < rvFoods.getChildCount()) {
                 // Keep this 28dp offset equal to the one in scrollToFood.
                 int top = rvFoods.getChildAt(n).getTop() - DisplayUtils.dp2px(getActivity(), 28.0F);
@@ -197,8 +197,8 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
 
 
     private void scrollToFood(int foodIndex) {
-        int firstVisibleIndex = foodLayoutManager.n();
-        int lastVisibleIndex = foodLayoutManager.p();
+        int firstVisibleIndex = foodLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleIndex = foodLayoutManager.findLastVisibleItemPosition();
         // If the item to scroll to is above the visible area
         if (foodIndex <= firstVisibleIndex) {
             rvFoods.scrollToPosition(foodIndex);

@@ -8,6 +8,6 @@ public final class MenuFragment_ViewBinder implements ViewBinder<MenuFragment> {
   @Override
   public Unbinder bind(Finder finder, MenuFragment target, Object source) {
     // Used by ButterKnife.bind for MenuFragment; the returned Unbinder releases its bound views.
-    return new MenuFragment_ViewBinding<>(target, finder, source);
+    return new MenuFragmentUnbinder<>(target, finder, source);
   }
 }

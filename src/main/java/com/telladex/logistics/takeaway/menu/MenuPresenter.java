@@ -4,17 +4,17 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 import com.telladex.logistics.data.Store;
 import com.telladex.logistics.data.StoreMenu;
-import com.telladex.logistics.data.source.TakeawayRepository;
+import com.telladex.logistics.data.api.StoreMenuApi;
 import com.telladex.logistics.data.local.BaseApi.ItemCallback;
 
 /**
  * Loads the store's menu from the repository and shows it in the view.
  */
-class MenuPresenter implements MenuContract.Presenter {
+class MenuPresenter implements MenuContract.MenuView {
 
-  private final TakeawayRepository repository;
+  private final StoreMenuApi repository;
 
-  private final MenuContract.View view;
+  private final MenuContract.MenuScreen view;
 
   private Store store;
 
@@ -23,8 +23,8 @@ class MenuPresenter implements MenuContract.Presenter {
    * shows the store before any menu is loaded.
    */
   MenuPresenter(
-      MenuContract.View view,
-      TakeawayRepository repository,
+      MenuContract.MenuScreen view,
+      StoreMenuApi repository,
       Store store
       ) {
     this.view = checkNotNull(view);
@@ -34,57 +34,57 @@ class MenuPresenter implements MenuContract.Presenter {
 
     this.store = checkNotNull(store);
 
-    this.view.showStore(this.store);
+    this.view.loadStore(this.store);
   }
 
   @Override
-  public void pause() {
+  public void clearContent() {
 
   }
 
   @Override
-  public void stop() {
-    // Goes through the repository so that fetches started by start() or refresh() can be dropped.
+  public void dismissDialog() {
+    // Goes through the repository so that fetches started by showMenuView() or showLoadingView() can be dropped.
     repository.cancelAll();
   }
 
   @Override
-  public void start() {
+  public void showMenuView() {
     // The indicator is hidden on both success and failure; on failure no menu is passed to the
     // view.
-    view.showLoading();
+    view.loadMenu();
     repository.fetchMenu(
         store,
         new ItemCallback<StoreMenu>() {
           @Override
           public void onSuccess(StoreMenu result) {
             MenuPresenter.this.view.showMenu(result);
-            MenuPresenter.this.view.hideLoading();
+            MenuPresenter.this.view.dismissDialog();
           }
 
           @Override
           public void onFailure() {
-            MenuPresenter.this.view.hideLoading();
+            MenuPresenter.this.view.dismissDialog();
           }
         }
     );
   }
 
   @Override
-  public void refresh() {
-    // Unlike start(), no loading indicator is shown. Both outcomes end with finishRefresh(false).
+  public void showLoadingView() {
+    // Unlike showMenuView(), no loading indicator is shown. Both outcomes end with setRefreshing(false).
     repository.fetchMenu(
         store,
         new ItemCallback<StoreMenu>() {
           @Override
           public void onSuccess(StoreMenu result) {
             MenuPresenter.this.view.showMenu(result);
-            MenuPresenter.this.view.finishRefresh(false);
+            MenuPresenter.this.view.setRefreshing(false);
           }
 
           @Override
           public void onFailure() {
-            MenuPresenter.this.view.finishRefresh(false);
+            MenuPresenter.this.view.setRefreshing(false);
           }
         }
     );

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Order list adapter; every row's pay countdown is computed from the one shared currentTime.
  */
-class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder>{
+class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>{
 
     private OrdersFragment fragment;
     private LayoutInflater inflater;
@@ -97,7 +97,7 @@ class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder>{
         Glide
                 .with(fragment)
                 .load(order.getStore().getCover_pic())
-                .a()
+                .centerCrop()
                 .into(holder.mIvShopPortrait);
 
         holder.mTvShopName.setText(order.getStore().getName());

@@ -1,7 +1,7 @@
 package com.telladex.logistics.takeaway.order;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView;
+import com.telladex.logistics.common.ListContract;
 import com.telladex.logistics.data.Base;
 import com.telladex.logistics.data.Order;
 
@@ -10,7 +10,7 @@ interface OrdersContract {
         void loadOrders();
 
         /**
-         * The argument is the page number as a string, passed from OrdersFragment.loadPage.
+         * The argument is the page number as a string, passed from OrdersFragment.onLoadMore.
          */
         void loadOrdersByStatus(String status);
 
@@ -19,7 +19,7 @@ interface OrdersContract {
         void confirmReceipt(Order order);
     }
 
-    interface OrdersView<O extends Base> extends BaseView<OrdersPresenter,O> {
+    interface OrdersView<O extends Base> extends ListContract<OrdersPresenter,O> {
         /**
          * Receives the milliseconds elapsed since the countdown started.
          */

@@ -52,19 +52,19 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
         super.onStart();
         // presenter is set only through setPresenter, which the presenter calls from its own
         // constructor during the activity's onCreate, before onStart.
-        presenter.start();
+        presenter.clearContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Stopping cancels pending requests and the countdown timer in the presenter.
-        presenter.stop();
+        presenter.dismissDialog();
     }
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        // Creates the adapter once and returns the same instance afterwards, so showOrders and the
+        // Creates the adapter once and returns the same instance afterwards, so showData and the
         // click handlers act on the attached list.
         if(adapter==null) {
             adapter = new OrdersAdapter(this);
@@ -74,33 +74,33 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
     }
 
     @Override
-    public void updateTitle() {
-        super.updateTitle();
+    public void onPayModeClicked() {
+        super.onPayModeClicked();
         getActivity().setTitle(mTitle);
     }
 
     @Override
-    public void onRefresh() {
+    public void requestRefresh() {
         presenter.loadOrders();
     }
 
     @Override
-    public void loadPage(int page) {
+    public void onLoadMore(int page) {
         // The page number is passed as the status argument; the presenter sends it with page 2.
         presenter.loadOrdersByStatus(String.valueOf(page));
     }
 
     @Override
-    public void showOrders(List<Order> orders) {
+    public void showData(List<Order> orders) {
         // Load-more state is reset before the data is replaced, since a fresh list starts paging
         // again.
         resetLoadMore();
-        adapter.setData(orders);
+        adapter.setItems(orders);
     }
 
     @Override
-    public void appendOrders(List<Order> orders) {
-        adapter.addData(orders);
+    public void appendData(List<Order> orders) {
+        adapter.addItems(orders);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
 
     @Override
     public void showRequestDetailHint() {
-        showProgressDialog(R.string.dlg_request_order_detail_hint,null);
+        showDialog(R.string.dlg_request_order_detail_hint,null);
     }
 
     @Override
@@ -132,12 +132,12 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
 
     @Override
     public void showArriveConfirmHint() {
-        showProgressDialog(R.string.tst_order_arrive_confirm_order_hint,null);
+        showToast(R.string.tst_order_arrive_confirm_order_hint);
     }
 
     @Override
     public void showArriveConfirmDialogHint() {
-        showProgressDialog(R.string.dlg_order_arrive_confirm_order_hint,null);
+        showDialog(R.string.dlg_order_arrive_confirm_order_hint,null);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
 
     public void openMenu(int position) {
         Order order = (Order) adapter.getItem(position);
-        MenuActivity.start(this, order.getStore());
+        MenuActivity.launch(this, order.getStore());
     }
 
     @Override
@@ -162,13 +162,13 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
      */
     public void showConfirmDialog(int position) {
         new MaterialDialog.Builder(getActivity())
-                .b(R.string.dlg_order_arrive_confirm_hint)
-                .d(R.string.general_confirm)
-                .e(getResources().getColor(R.color.dlg_btn_color_blue))
-                .f(getResources().getColor(R.color.dlg_btn_color_blue))
-                .g(R.string.general_exit_hint_negative)
-                .a(new ConfirmRequestListener(position))
-                .c();
+                .content(R.string.dlg_order_arrive_confirm_hint)
+                .positiveText(R.string.general_confirm)
+                .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeText(R.string.general_exit_hint_negative)
+                .onPositive(new ConfirmRequestListener(position))
+                .show();
     }
 
     private class ConfirmRequestListener implements MaterialDialog.SingleButtonCallback {

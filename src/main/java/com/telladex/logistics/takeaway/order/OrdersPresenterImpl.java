@@ -27,12 +27,12 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
         loadOrders();
     }
 
     @Override
-    public void stop() {
+    public void dismissDialog() {
         repository.cancelAll();
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -51,19 +51,19 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onFailure() {
         if (view.isActive()) {
             view.setRefreshing(false);
             // This callback always stops the refresh indicator and shows the load-failed state.
-            view.showLoadFailed(true);
+            view.showEmptyView(true);
         }
     }
 
     @Override
-    public void onOrdersLoaded(List<Order> orders) {
+    public void onRefresh(List<Order> orders) {
         if (view.isActive()) {
             view.setRefreshing(false);
-            view.showOrders(orders);
+            view.showData(orders);
             // The countdown restarts only for a non-empty first page; appended pages keep the
             // running timer.
             if (!ListUtils.isEmpty(orders)) {
@@ -80,13 +80,13 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
             public void onSuccess(Order o) {
                 // Both outcomes dismiss the progress dialog; the pay screen gets the freshly
                 // fetched order, not the list item.
-                view.dismissProgressDialog();
+                view.dismissDialog();
                 view.pay(o);
             }
 
             @Override
             public void onFailure() {
-                view.dismissProgressDialog();
+                view.dismissDialog();
             }
         });
     }
@@ -113,10 +113,10 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
     }
 
     @Override
-    public void onMoreOrdersLoaded(List<Order> orders) {
+    public void onLoadMore(List<Order> orders) {
         if (view.isActive()) {
             view.setRefreshing(false);
-            view.appendOrders(orders);
+            view.appendData(orders);
         }
     }
 
@@ -128,12 +128,12 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
             @Override
             public void onSuccess(EmptyHolder holder) {
                 view.showArriveConfirmHint();
-                view.dismissProgressDialog();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
-                view.dismissProgressDialog();
+                view.dismissDialog();
             }
         });
     }

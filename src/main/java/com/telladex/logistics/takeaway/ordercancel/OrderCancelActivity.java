@@ -13,7 +13,7 @@ import com.telladex.logistics.util.FragmentHelper;
 public class OrderCancelActivity extends BaseActivity {
 
     /**
-     * Used both as the Intent extra key and as the saved-state key, so start, loadIntentExtras,
+     * Used both as the Intent extra key and as the saved-state key, so start, onFreshCreate,
      * onSaveInstanceState and restoreState must all agree on it.
      */
     private static final String EXPECT_ORDER_UUID_TAG = "expect_order_uuid_tag";
@@ -59,8 +59,8 @@ public class OrderCancelActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadIntentExtras() {
-        super.loadIntentExtras();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
 
         orderUuid = getIntent().getStringExtra(EXPECT_ORDER_UUID_TAG);
     }

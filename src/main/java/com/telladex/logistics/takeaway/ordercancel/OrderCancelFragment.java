@@ -40,13 +40,13 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
     }
 
     @Override
-    public void setupViews() {
+    public void onPickUpClicked() {
         getActivity().setTitle(mTitle);
         setRefreshEnabled(false);
     }
 
     @Override
-    public void onPresenterReady() {
+    public void clearContent() {
 
     }
 
@@ -63,16 +63,15 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.clearContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.dismissDialog();
     }
 
-    @Override
     public boolean isActive() {
         return isAdded();
     }
@@ -98,7 +97,7 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
 
     @Override
     public void showSubmitting() {
-        showProgressDialog(R.string.dlg_submit_hint, null);
+        showDialog(R.string.dlg_submit_hint, null);
     }
 
     @OnClick(R.id.btn_order_cancel_reason)

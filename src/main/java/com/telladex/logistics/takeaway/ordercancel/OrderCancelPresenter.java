@@ -28,12 +28,12 @@ public class OrderCancelPresenter implements OrderCancelContract.OrderCancelCont
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
 
     }
 
     @Override
-    public void destroy() {
+    public void dismissDialog() {
         // Called from the fragment's onDestroy, so requests still outstanding are handed to
         // cancelAll when the screen goes away.
         dataSource.cancelAll();
@@ -47,14 +47,14 @@ public class OrderCancelPresenter implements OrderCancelContract.OrderCancelCont
             public void onSuccess(EmptyHolder data) {
                 // onCancelSuccess finishes the activity before the dialog is dismissed.
                 view.onCancelSuccess();
-                view.dismissProgressDialog();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
                 // No success callback here, so the view stays on screen with the chosen reason
                 // intact.
-                view.dismissProgressDialog();
+                view.dismissDialog();
             }
         });
     }

@@ -25,7 +25,6 @@ public class OrderNoteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_note);
-        setupToolbar();
         OrderNoteFragment orderDetailFragment = (OrderNoteFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_layout);
 

@@ -53,7 +53,7 @@ public class OrderNoteFragment extends BaseFragment implements OrderNoteContract
     }
 
     @Override
-    public void setupTitle() {
+    public void onPayModeClicked() {
         getActivity().setTitle(mTitle);
     }
 

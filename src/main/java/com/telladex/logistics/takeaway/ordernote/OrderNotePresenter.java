@@ -5,7 +5,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
 import android.support.annotation.NonNull;
 
 /**
- * Holds the view only to register itself. start and destroy do nothing.
+ * Holds the view only to register itself. clearContent and dismissDialog do nothing.
  */
 public class OrderNotePresenter implements OrderNoteContract.OrderNoteContractPresenter {
 
@@ -17,12 +17,12 @@ public class OrderNotePresenter implements OrderNoteContract.OrderNoteContractPr
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
 
     }
 
     @Override
-    public void destroy() {
+    public void dismissDialog() {
 
     }
 }

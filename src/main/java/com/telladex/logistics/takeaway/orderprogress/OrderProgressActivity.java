@@ -19,7 +19,7 @@ public class OrderProgressActivity extends BaseActivity {
 
     public static void start(Activity sourceActivity, String orderUuid) {
         Intent intent = new Intent(sourceActivity, OrderProgressActivity.class);
-        // This key is also used by onSaveInstanceState, loadIntentExtras and restoreState; all
+        // This key is also used by onSaveInstanceState, onFreshCreate and restoreState; all
         // four must stay identical.
         intent.putExtra("expect_order_uuid_tag", orderUuid);
         sourceActivity.startActivity(intent);
@@ -52,8 +52,8 @@ public class OrderProgressActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadIntentExtras() {
-        super.loadIntentExtras();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
         orderUuid = getIntent().getStringExtra("expect_order_uuid_tag");
     }
 

@@ -123,7 +123,7 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
         super.onStart();
 
         // The presenter must already be set through setPresenter, or this throws.
-        presenter.subscribe();
+        presenter.clearContent();
         refreshWithMode(101);
     }
 
@@ -131,7 +131,7 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.unsubscribe();
+        presenter.dismissDialog();
     }
 
     @Override
@@ -228,12 +228,12 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
 
     private void showQrDialog(String path) {
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-                .a(false)
-                .a(R.layout.dlg_qr_view, false)
-                .b();
+                .cancelable(false)
+                .customView(R.layout.dlg_qr_view, false)
+                .build();
         // Without a custom view there is no image slot, so the dialog is not shown.
-        if (dialog.h() != null) {
-            Glide.with(this).load(path).a().into((ImageView) dialog.h().findViewById(R.id.iv_qr));
+        if (dialog.getCustomView() != null) {
+            Glide.with(this).load(path).centerCrop().into((ImageView) dialog.getCustomView().findViewById(R.id.iv_qr));
             dialog.show();
         }
     }
@@ -251,32 +251,32 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
 
     private void showArriveConfirmDialog() {
         new MaterialDialog.Builder(getActivity())
-                .b(R.string.dlg_order_arrive_confirm_hint)
-                .d(R.string.general_confirm)
-                .e(getResources().getColor(R.color.dlg_btn_color_blue))
-                .f(getResources().getColor(R.color.dlg_btn_color_blue))
-                .g(R.string.general_exit_hint_negative)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.dlg_order_arrive_confirm_hint)
+                .positiveText(R.string.general_confirm)
+                .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeText(R.string.general_exit_hint_negative)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         presenter.confirmArrive();
                     }
-                }).c();
+                }).show();
     }
 
     private void showCancelDialog() {
         new MaterialDialog.Builder(getContext())
-                .b(R.string.tv_cancel_order_hint)
-                .d(R.string.tx_cancel_order)
-                .e(getResources().getColor(R.color.dlg_btn_color_blue))
-                .f(getResources().getColor(R.color.dlg_btn_color_blue))
-                .g(R.string.general_cancel_order_no)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.tv_cancel_order_hint)
+                .positiveText(R.string.tx_cancel_order)
+                .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeText(R.string.general_cancel_order_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         presenter.cancelOrder();
                     }
-                }).c();
+                }).show();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
         addDeliveryFeeRow(getString(R.string.format_rmb_price, Global.priceFormat.format(order.getDelivery_fee())));
 
         tvOrderSubmitStoreName.setText(store.getName());
-        Glide.with(this).load(store.getCover_pic()).a().into(ivStoreCoverPic);
+        Glide.with(this).load(store.getCover_pic()).centerCrop().into(ivStoreCoverPic);
         tvActualTotalPrice.setText(getString(R.string.format_tv_order_detail_total_price, order.getTotal()));
 
         DeliveryMan deliveryman = order.getDeliveryman();

@@ -32,12 +32,12 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
 
     }
 
     @Override
-    public void stop() {
+    public void dismissDialog() {
         // Cancels pending order requests and the timer. The timer reference is kept, so a later
         // startCountdown will not build a new one.
         repository.cancelOrders();
@@ -75,13 +75,13 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
                 if (OrderProgressPresenter.this.order.isPaying()) {
                     startCountdown();
                 }
-                view.setLoading(false);
+                view.setRefreshing(false);
                 view.showOrder(order);
             }
 
             @Override
             public void onFailure() {
-                view.setLoading(false);
+                view.setRefreshing(false);
             }
         });
     }
@@ -97,14 +97,14 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
         repository.cancelOrder(orderId, new BaseApi.ItemCallback<HttpStatus>() {
             @Override
             public void onSuccess(HttpStatus status) {
-                view.hideLoading();
-                view.setLoading(true);
+                view.dismissDialog();
+                view.setRefreshing(true);
                 view.showCancelSuccess();
             }
 
             @Override
             public void onFailure() {
-                view.hideLoading();
+                view.dismissDialog();
             }
         });
     }
@@ -117,12 +117,12 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
             @Override
             public void onSuccess(EmptyHolder emptyHolder) {
                 view.showConfirmSuccess();
-                view.hideLoading();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure() {
-                view.hideLoading();
+                view.dismissDialog();
             }
         });
     }

@@ -9,7 +9,7 @@ import com.telladex.logistics.data.OrderPayment;
 import com.telladex.logistics.data.OrderSubmit;
 import com.telladex.logistics.data.PickupAddress;
 import com.telladex.logistics.data.api.OrderApi;
-import com.telladex.logistics.data.source.remote.DataCallbacks;
+import com.telladex.logistics.data.local.BaseApi;
 import com.telladex.logistics.takeaway.menu.CartManager;
 import com.telladex.logistics.util.ListUtils;
 
@@ -150,7 +150,7 @@ class OrderSubmitPresenter implements OrderSubmitContract.Presenter {
 
         // This call only fetches the options through prepareOrder; the order itself is sent from
         // onOrderNoteChanged.
-        repository.prepareOrder(cart.getStore(), new DataCallbacks.ItemCallback<OrderSubmit>() {
+        repository.prepareOrder(cart.getStore(), new BaseApi.ItemCallback<OrderSubmit>() {
             @Override
             public void onSuccess(OrderSubmit order) {
                 onOrderSubmitLoaded(order);
@@ -178,18 +178,19 @@ class OrderSubmitPresenter implements OrderSubmitContract.Presenter {
             view.showAddressRequired();
         else if(payment == null
                 || (!deliveryMethod.isDelivery() && pickupAddress == null)
-                || cart.getStore() == null || cart.getCartDetail() == null
+                || cart.getStore() == null || cart.getFoods() == null
                 || cart.isEmpty() || Double.compare(cart.getTotalPrice(), 0) <= 0)
             view.showOrderInvalid();
         else {
             view.showSubmitting();
 
             // The amount sent is the cart total plus the delivery fee, e.g. 30.0 + 5.0 = 35.0.
-            // Packing fee and reduction go as separate arguments and are not added to it.
+            // The cart total already holds the packing fee, which also goes as its own argument,
+            // as does the quantity ratio.
             repository.submitOrder(cart.getStore(), deliveryAddress, deliveryMethod, pickupAddress,
-                                    cart.getPeopleNumber(), cart.getReduction(), cart.getPackingFee(), cart.getDeliveryFee(),
+                                    cart.getPeopleNumber(), cart.getQuantityRatio(), cart.getPackingFee(), cart.getDeliveryFee(),
                                     cart.getTotalPrice() + cart.getDeliveryFee(), payment, note,
-                                    cart.getItems(), new DataCallbacks.ItemCallback<Order>() {
+                                    cart.getCartFoods(), new BaseApi.ItemCallback<Order>() {
                         @Override
                         public void onSuccess(Order order) {
                             view.hideLoading();

@@ -22,7 +22,7 @@ public class PayOnlineActivity extends BaseActivity {
     private int requestCode;
 
     /**
-     * The extra keys here must match those read in readIntentData and those written in
+     * The extra keys here must match those read in onFreshCreate and those written in
      * onSaveInstanceState.
      */
     public static void start(Fragment fragment, Order order, int requestCode) {
@@ -44,7 +44,7 @@ public class PayOnlineActivity extends BaseActivity {
             FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_layout);
         }
 
-        // Relies on order having been filled by readIntentData or restoreState before this point;
+        // Relies on order having been filled by onFreshCreate or restoreState before this point;
         // the presenter registers itself with the fragment.
         new PayOnlinePresenter(fragment, new OrderRemoteDataSource(getApplicationContext()),
                 new PaymentRemoteDataSource(this), order);
@@ -58,8 +58,8 @@ public class PayOnlineActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
         order = getIntent().getParcelableExtra("expect_order_tag");
         requestCode = getIntent().getIntExtra("expect_request_code_tag", 0);
     }
@@ -72,7 +72,7 @@ public class PayOnlineActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onBackAction() {
+    public boolean interceptBack() {
         openProgressAndFinish();
         return true;
     }

@@ -64,9 +64,9 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
     }
 
     @Override
-    public void initViews() {
+    public void onPickUpClicked() {
         getActivity().setTitle(mTitle);
-        showLoading(false);
+        setRefreshEnabled(false);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
         super.onStart();
         // Runs on every onStart; the presenter only creates its countdown once, so returning to
         // the screen does not restart the deadline.
-        presenter.start();
+        presenter.clearContent();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
         super.onDestroy();
         // Stops the presenter's timers and event subscription; without it they would keep calling
         // into a destroyed view.
-        presenter.destroy();
+        presenter.dismissDialog();
     }
 
     @Override
@@ -100,13 +100,12 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
         return R.layout.fragment_pay_online;
     }
 
-    @Override
     public boolean isActive() {
         return isAdded();
     }
 
     @Override
-    public void loadData() {
+    public void clearContent() {
         presenter.onSetup();
     }
 
@@ -169,12 +168,12 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
 
     @Override
     public void showPaymentInfoDialog() {
-        showProgressDialog(R.string.dlg_get_payment_info_hint, null);
+        showDialog(R.string.dlg_get_payment_info_hint, null);
     }
 
     @Override
     public void showPayResultDialog() {
-        showProgressDialog(R.string.dlg_get_pay_result_hint, null);
+        showDialog(R.string.dlg_get_pay_result_hint, null);
     }
 
     @Override
@@ -190,7 +189,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
     @Override
     public void navigateToSuccess() {
         // 1255 must match the check in onActivityResult.
-        PaySuccessfulActivity.start(this, 1255);
+        PaySuccessfulActivity.startForResult(this, 1255);
     }
 
     /**
@@ -198,18 +197,18 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
      */
     private void showOutOfTimeDialog() {
         new MaterialDialog.Builder(getContext())
-                .b(R.string.tv_pay_online_out_of_time)
-                .d(R.string.general_yes)
-                .e(getResources().getColor(R.color.dlg_btn_color_blue))
-                .f(getResources().getColor(R.color.dlg_btn_color_blue))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.tv_pay_online_out_of_time)
+                .positiveText(R.string.general_yes)
+                .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         getActivity().finish();
                     }
                 })
-                .a(false)
-                .c();
+                .cancelable(false)
+                .show();
     }
 
     @OnClick({R.id.iv_pay_online_order_detail_fold,

@@ -39,7 +39,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
         this.dataSource = Preconditions.checkNotNull(dataSource);
         this.repository = Preconditions.checkNotNull(repository);
         this.order = order;
-        // Registers with EventBus here; destroy must unregister, or the bus keeps this presenter
+        // Registers with EventBus here; dismissDialog must unregister, or the bus keeps this presenter
         // and its view alive.
         this.view.setPresenter(this);
 
@@ -47,7 +47,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
         view.showOrder(order);
         startCountDown();
     }
@@ -92,13 +92,13 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
         repository.requestPayment(payType, order, new BaseApi.ItemCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                view.dismissProgressDialog();
+                view.dismissDialog();
                 handlePayResult(result);
             }
 
             @Override
             public void onFailure() {
-                view.dismissProgressDialog();
+                view.dismissDialog();
             }
         });
     }
@@ -129,7 +129,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
                 }
 
                 public void onFinish() {
-                    view.dismissProgressDialog();
+                    view.dismissDialog();
                     repository.cancelPayments();
                     view.onPayFailed(null);
                 }
@@ -149,7 +149,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
                     pollTimer.cancel();
                 }
                 repository.cancelPayments();
-                view.dismissProgressDialog();
+                view.dismissDialog();
                 view.navigateToSuccess();
             }
 
@@ -159,7 +159,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
                 // any other content ends the flow as a failure.
                 if (error == null || !"unknown".equals(error.getContent())) {
                     repository.cancelPayments();
-                    view.dismissProgressDialog();
+                    view.dismissDialog();
                     if (pollTimer != null) {
                         pollTimer.cancel();
                     }
@@ -174,7 +174,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     @Override
-    public void destroy() {
+    public void dismissDialog() {
         EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();

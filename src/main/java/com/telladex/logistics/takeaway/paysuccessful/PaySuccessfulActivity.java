@@ -11,7 +11,7 @@ import com.telladex.logistics.util.FragmentHelper;
 
 /**
  * Hosts the payment-success screen. The caller gets RESULT_OK back only when leaving through
- * onNavigateBack.
+ * interceptBack.
  */
 public class PaySuccessfulActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class PaySuccessfulActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onNavigateBack() {
+    public boolean interceptBack() {
         // Reaches the fragment that called startForResult, under its requestCode.
         setResult(RESULT_OK);
         finish();

@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import butterknife.internal.Finder;
 
 import com.telladex.logistics.R;
-import com.telladex.logistics.common.BaseDetailFragmentBinding;
+import com.telladex.logistics.common.BaseFragmentUnbinder;
 
-public class PaySuccessfulBinding<T extends PaySuccessfulFragment> extends BaseDetailFragmentBinding<T> {
+public class PaySuccessfulBinding<T extends PaySuccessfulFragment> extends BaseFragmentUnbinder<T> {
 
     public PaySuccessfulBinding(final T target, Finder finder, Object source, Resources res) {
         super(target, finder, source);

@@ -28,13 +28,13 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
      * mTitle is filled by PaySuccessfulBinding from the same string resource.
      */
     @Override
-    public void initViews() {
+    public void onPickUpClicked() {
         getActivity().setTitle(mTitle);
-        showProgress(false);
+        setRefreshEnabled(false);
     }
 
     @Override
-    public void showContent() {
+    public void clearContent() {
 
     }
 
@@ -48,7 +48,7 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
         super.onStart();
         // presenter is only assigned when PaySuccessfulPresenter's constructor calls setPresenter.
         // The activity does this in onCreate, and this call depends on it.
-        presenter.start();
+        presenter.clearContent();
     }
 
     @Override
@@ -68,7 +68,6 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
         presenter = checkNotNull(checkSmsCodePresenter);
     }
 
-    @Override
     public boolean isActive() {
         return isAdded();
     }
@@ -77,6 +76,6 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
     public void onDestroy() {
         super.onDestroy();
         // Cancels the repository requests through the presenter when the fragment is destroyed.
-        presenter.destroy();
+        presenter.dismissDialog();
     }
 }

@@ -19,11 +19,11 @@ public class PaySuccessfulPresenter implements PaySuccessfulContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
     }
 
     @Override
-    public void destroy() {
+    public void dismissDialog() {
         // Drops any pending OrderApi requests that belong to this repository instance.
         repository.cancelAll();
     }

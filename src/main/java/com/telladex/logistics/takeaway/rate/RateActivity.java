@@ -16,7 +16,7 @@ public class RateActivity extends BaseActivity {
 
     /**
      * The extra key "expect_order_tag" must match the one used in onSaveInstanceState,
-     * initFromIntent and restoreState.
+     * onFreshCreate and restoreState.
      */
     public static void start(Activity activity, Order order) {
         Intent intent = new Intent(activity, RateActivity.class);
@@ -48,8 +48,8 @@ public class RateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initFromIntent() {
-        super.initFromIntent();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
         order = getIntent().getParcelableExtra("expect_order_tag");
     }
 

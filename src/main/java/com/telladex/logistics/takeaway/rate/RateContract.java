@@ -1,12 +1,12 @@
 package com.telladex.logistics.takeaway.rate;
 
 import com.telladex.logistics.common.BasePresenter;
-import com.telladex.logistics.common.BaseView2;
+import com.telladex.logistics.common.BaseView;
 import com.telladex.logistics.data.Order;
 
 public interface RateContract {
 
-    interface View2 extends BaseView2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showOrder(Order order);
 

@@ -57,18 +57,17 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.clearContent();
     }
 
     @Override
-    public void initViews() {
-        showProgress(false);
+    public void onPickUpClicked() {
+        setRefreshEnabled(false);
     }
 
     @Override
-    public void showContent() {
-        showProgress(false);
-        showErrorView(false);
+    public void clearContent() {
+        setRefreshEnabled(false);
     }
 
     @OnClick(R.id.btn_commit_confirm)
@@ -164,11 +163,11 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
         if (null != store) {
             Glide.with(this)
                     .load(store.getCover_pic())
-                    .a()
+                    .centerCrop()
                     .into(ivStorePortrait);
             tvStoreName.setText(order.getName());
         }
-        // showOrder runs on every onStart via presenter.start. Without clearing, rows would
+        // showOrder runs on every onStart via presenter.clearContent. Without clearing, rows would
         // duplicate each time the fragment restarts.
         llFoodList.removeAllViews();
         for (CartFood cartFood : order.getFoods()) {
@@ -184,7 +183,7 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
     @Override
     public void submit() {
         // Only shows the loading dialog. RatePresenter.submit dismisses it in both callbacks.
-        showLoadingDialog(R.string.dlg_submit_rate_hint, null);
+        showDialog(R.string.dlg_submit_rate_hint, null);
     }
 
     @Override

@@ -11,9 +11,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.telladex.logistics.R;
-import com.telladex.logistics.common.BaseDetailFragmentBinding;
+import com.telladex.logistics.common.BaseFragmentUnbinder;
 
-public class RateFragmentBinding<T extends RateFragment> extends BaseDetailFragmentBinding<T> {
+public class RateFragmentBinding<T extends RateFragment> extends BaseFragmentUnbinder<T> {
   private View commitConfirmView;
 
   /**

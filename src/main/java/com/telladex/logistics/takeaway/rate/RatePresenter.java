@@ -30,7 +30,7 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
         view.showOrder(order);
     }
 
@@ -50,7 +50,7 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
         }
         // When this check on the collected list holds, only the hint is shown and no request is
         // sent.
-        if(io.valuesfeng.picker.a.c.a(foodRates)){
+        if(com.telladex.logistics.util.ListUtils.isEmpty(foodRates)){
             view.showEmptyRateHint();
         }else {
             view.submit();
@@ -63,21 +63,21 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
                             // showSubmitSuccess finishes the activity. The dialog is dismissed
                             // right after.
                             view.showSubmitSuccess();
-                            view.dismissLoadingDialog();
+                            view.dismissDialog();
                         }
 
                         @Override
                         public void onFailure() {
                             // On failure the dialog closes and the user stays on the page with
                             // their selections intact.
-                            view.dismissLoadingDialog();
+                            view.dismissDialog();
                         }
                     });
         }
     }
 
     @Override
-    public void destroy() {
+    public void dismissDialog() {
         repository.cancelAll();
     }
 

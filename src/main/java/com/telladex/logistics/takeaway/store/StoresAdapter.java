@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
 import com.telladex.logistics.data.Store;
@@ -44,9 +44,9 @@ class StoresAdapter extends BaseRecyclerAdapter {
     super.onBindViewHolder(holder, position);
     Store store  = (Store) getItem(position);
     // The bitmap callback writes into this holder's image view, which is why holder is final.
-    g_2.a(fragment).a(store.getCover_pic()).j().a().b(R.drawable.ic_default_portrait).a(new g<Bitmap>() {
+    Glide.with(fragment).load(store.getCover_pic()).asBitmap().centerCrop().placeholder(R.drawable.ic_default_portrait).into(new SimpleTarget<Bitmap>() {
       @Override
-      public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> arg1) {
+      public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> arg1) {
         holder.ivStoreImage.setImageBitmap(resource);
       }
     });

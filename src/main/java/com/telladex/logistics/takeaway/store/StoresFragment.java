@@ -12,7 +12,7 @@ import com.google.common.base.Preconditions;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseListFragment;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
-import com.telladex.logistics.common.CardListAdapter;
+import com.telladex.logistics.common.BaseListContract;
 import com.telladex.logistics.data.Store;
 import com.telladex.logistics.takeaway.menu.MenuActivity;
 import com.telladex.logistics.takeaway.order.OrdersActivity;
@@ -24,7 +24,7 @@ import java.util.List;
  * page, and a tap opens that store's menu.
  */
 public class StoresFragment extends BaseListFragment<StoresContract.Presenter, Store>
-    implements CardListAdapter.OnItemClickListener, StoresContract.View<Store> {
+    implements BaseListContract.BaseListView, StoresContract.View<Store> {
   private StoresContract.Presenter presenter;
   private StoresAdapter adapter;
   @BindString(R.string.title_takeaway_store_list) String mTitle;

@@ -3,7 +3,7 @@ package com.telladex.logistics.takeaway.store;
 import com.google.common.base.Preconditions;
 import com.telladex.logistics.data.Store;
 import com.telladex.logistics.data.api.StoreListApi;
-import com.telladex.logistics.data.local.ListPageCallback;
+import com.telladex.logistics.data.local.BaseApi.ListPageCallback;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class StoresPresenter implements StoresContract.Presenter, ListPageCallba
   }
 
   @Override
-  public void onDataLoaded(List<Store> data) {
+  public void onRefresh(List<Store> data) {
     // Results are dropped once the view is inactive, so late callbacks don't update a fragment
     // that is gone.
     if (view.isActive()) {
@@ -57,7 +57,7 @@ public class StoresPresenter implements StoresContract.Presenter, ListPageCallba
   }
 
   @Override
-  public void onMoreDataLoaded(List<Store> data) {
+  public void onLoadMore(List<Store> data) {
     if (view.isActive()) {
       view.setRefreshing(false);
       view.appendData(data);
@@ -65,7 +65,7 @@ public class StoresPresenter implements StoresContract.Presenter, ListPageCallba
   }
 
   @Override
-  public void onLoadFailed() {
+  public void onFailure() {
       view.setRefreshing(false);
   }
 }

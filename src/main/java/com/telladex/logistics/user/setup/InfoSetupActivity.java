@@ -19,7 +19,7 @@ public class InfoSetupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_card);
-        initToolbar(true);
+        setNavIconEnabled(true);
 
         // Reuses a fragment the manager already holds after recreation, so a second copy is not
         // added.
@@ -44,21 +44,21 @@ public class InfoSetupActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadUserFromIntent() {
-        super.loadUserFromIntent();
+    protected void onFreshCreate() {
+        super.onFreshCreate();
 
         user = getIntent().getParcelableExtra("user_bo_tag");
     }
 
     @Override
-    protected void restoreUser(Bundle savedInstanceState) {
-        super.restoreUser(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
 
         user = savedInstanceState.getParcelable("user_bo_tag");
     }
 
     @Override
-    public boolean finishWithResult() {
+    public boolean interceptBack() {
         // The result carries no data. The caller only learns that the screen finished normally.
         setResult(Activity.RESULT_OK);
         finish();

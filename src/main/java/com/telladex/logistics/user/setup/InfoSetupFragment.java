@@ -76,7 +76,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
     }
 
     @Override
-    public void updateTitle() {
+    public void onPayModeClicked() {
         // Called to set the activity title. onHiddenChanged repeats this when the fragment is
         // shown again after being hidden.
         getActivity().setTitle(mTitle);
@@ -95,18 +95,18 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
     public void onResume() {
         super.onResume();
         // setPresenter must have been called before the first resume.
-        presenter.onStart();
+        presenter.clearContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.onDestroy();
+        presenter.dismissDialog();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_user_set_up;
     }
 
@@ -242,9 +242,9 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
         Glide.with(this)
                 .load(UserPrefs.getPortrait(getActivity()))
                 .asBitmap()
-                .a()
-                .a(R.drawable.ic_default_portrait)
-                .b(R.drawable.ic_default_portrait)
+                .centerCrop()
+                .error(R.drawable.ic_default_portrait)
+                .placeholder(R.drawable.ic_default_portrait)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -255,7 +255,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
 
     @Override
     public void showUpdateHint() {
-        showMessageDialog(R.string.dlg_update_hint, new DialogInterface.OnDismissListener() {
+        showDialog(R.string.dlg_update_hint, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
 

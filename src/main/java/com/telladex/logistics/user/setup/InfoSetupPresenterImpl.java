@@ -26,14 +26,14 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
         this.view = checkNotNull(view);
         this.userRepository = checkNotNull(userRepository);
         this.uploadRepository = checkNotNull(uploadRepository);
-        // setPresenter runs before user is assigned, so the view must not call onStart from inside
+        // setPresenter runs before user is assigned, so the view must not call clearContent from inside
         // setPresenter.
         this.view.setPresenter(this);
         this.user = user;
     }
 
     @Override
-    public void onStart() {
+    public void clearContent() {
         loadUser();
     }
 
@@ -42,7 +42,7 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void dismissDialog() {
 
     }
 
@@ -60,13 +60,13 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
         uploadRepository.saveKeyword(path,new BaseApi.ItemCallback<String>() {
             @Override
             public void onSuccess(String item) {
-                view.hideLoading();
+                view.dismissDialog();
             view.showPortrait(item);
             }
 
             @Override
             public void onFailure() {
-                view.hideLoading();
+                view.dismissDialog();
             }
 
         });

@@ -54,8 +54,8 @@ public class BuildingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         campus = savedInstanceState.getParcelable("expect_campus_tag");
     }
 

@@ -16,8 +16,8 @@ import com.telladex.logistics.data.Building;
 /**
  * Shows building names and maps side-bar letters to list positions.
  */
-class BuildingAdapter extends BaseRecyclerAdapter<Building, BuildingAdapter
-        .ViewHolder> {
+class BuildingAdapter extends BaseRecyclerAdapter<BuildingAdapter
+        .ViewHolder, Building> {
 
     private LayoutInflater inflater;
     private BuildingFragment fragment;

@@ -75,7 +75,7 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
         // this method hands out.
         if (adapter4 == null) {
             adapter4 = new BuildingAdapter(this);
-            adapter4.setListView(this);
+            adapter4.setOnItemClickListener(this);
         }
         return adapter4;
     }

@@ -188,19 +188,19 @@ public class AddressModifyFragment extends BaseFragment implements
     public void showDeleteDialog() {
         // The delete request is sent only from the dialog callback, never directly.
         new MaterialDialog.Builder(getContext())
-                .b(R.string.dlg_hint_delete_address)
-                .e(getResources().getColor(R.color.dlg_btn_color_blue))
-                .f(getResources().getColor(R.color.dlg_btn_color_blue))
-                .g(R.string.general_no)
-                .d(R.string.general_yes)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.dlg_hint_delete_address)
+                .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeText(R.string.general_no)
+                .positiveText(R.string.general_yes)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The delete menu exists only in edit mode, so address is expected to be
                         // set here.
                         presenter.deleteAddress(address.getUuid());
                     }
-                }).c();
+                }).show();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class AddressModifyFragment extends BaseFragment implements
                         address.setCampus_id(campus.getId());
                         BuildingActivity.startForResult(AddressModifyFragment.this, campus, REQUEST_CODE_ADDRESS_SELECTOR);
                     }
-                }).c();
+                }).show();
     }
 
     @OnClick({R.id.iv_delete_contact_name, R.id.iv_delete_contact_phone, R

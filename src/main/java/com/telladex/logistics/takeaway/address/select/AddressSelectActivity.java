@@ -54,8 +54,8 @@ public class AddressSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         store = savedInstanceState.getParcelable("expect_store_tag");
     }
 

@@ -161,12 +161,12 @@ public class AddressSelectFragment extends BaseListFragment<AddressSelectContrac
     public void showDeleteDialog(final int position) {
         selectedPosition = position;
         new MaterialDialog.Builder(getContext())
-                .b(R.string.dlg_hint_delete_address)
-                .e(getResources().getColor(R.color.dlg_btn_color_blue))
-                .f(getResources().getColor(R.color.dlg_btn_color_blue))
-                .g(R.string.general_no)
-                .d(R.string.general_yes)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.dlg_hint_delete_address)
+                .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+                .negativeText(R.string.general_no)
+                .positiveText(R.string.general_yes)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The address is deleted by its uuid, which is read when the user
@@ -174,7 +174,7 @@ public class AddressSelectFragment extends BaseListFragment<AddressSelectContrac
                         presenter.deleteAddress(((Address) addressAdapter.getItem(position)).getUuid());
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -15,9 +15,9 @@ public class FoodDetailActivity extends BaseActivity
 	private Food food;
 
 	@Override
-	protected void initData()
+	protected void onFreshCreate()
 	{
-		super.initData();
+		super.onFreshCreate();
 		// Reads the food from the launch intent; FoodDetailPresenter rejects a null food, so the
 		// intent must carry one.
 		food = getIntent().getParcelableExtra(EXTRA_FOOD_TAG);
@@ -47,9 +47,9 @@ public class FoodDetailActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState)
+	protected void restoreState(Bundle savedInstanceState)
 	{
-		super.onRestoreInstanceState(savedInstanceState);
+		super.restoreState(savedInstanceState);
 		// Uses the same key as the intent extra, so the saved food replaces the one from the
 		// intent.
 		food = savedInstanceState.getParcelable(EXTRA_FOOD_TAG);

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseDetailFragment;
 import com.telladex.logistics.data.Food;
-import com.telladex.logistics.data.source.local.CartLocalDataSource;
+import com.telladex.logistics.data.api.stub.ContextApi;
 import com.telladex.logistics.takeaway.menu.CartManager;
 import com.telladex.logistics.takeaway.menu.cart.CartPresenter;
 import com.telladex.logistics.takeaway.menu.cart.MenuCartFragment;
@@ -69,14 +69,14 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	}
 
 	@Override
-	public void initView()
+	public void onPickUpClicked()
 	{
 		getActivity().setTitle(mTitle);
-		setLoading(false);
-		cart = CartManager.getInstance();
-		// The fragment registers as a cart listener only if the cart already has items at this
-		// point. Otherwise the add button starts disabled.
-		if (cart.hasItems())
+		setRefreshEnabled(false);
+		cart = CartManager.getCurrent();
+		// The fragment registers as a cart listener only if the store is open. Otherwise the add
+		// button starts disabled.
+		if (cart.isStoreOpen())
 		{
 			tvCartFoodAdd.setEnabled(true);
 			cart.addListener(this);
@@ -93,7 +93,7 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 			public void fillBannerItem(BGABanner banner, View view, Object model, int position)
 			{
 				// Each banner model is a String from the food's image list.
-				Glide.with(FoodDetailFragment.this).load((String) model).a().into((ImageView) view);
+				Glide.with(FoodDetailFragment.this).load((String) model).centerCrop().into((ImageView) view);
 			}
 		});
 	}
@@ -110,9 +110,9 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	public void onStart()
 	{
 		super.onStart();
-		// Calls presenter.start() on every start, so the presenter must already be set by the
+		// Calls presenter.clearContent() on every start, so the presenter must already be set by the
 		// activity's onCreate.
-		presenter.start();
+		presenter.clearContent();
 	}
 
 	@Override
@@ -125,8 +125,8 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	public void onDestroy()
 	{
 		super.onDestroy();
-		presenter.stop();
-		// removeListener is called even when initView never added this listener.
+		presenter.dismissDialog();
+		// removeListener is called even when onPickUpClicked never added this listener.
 		cart.removeListener(this);
 	}
 
@@ -137,13 +137,13 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	}
 
 	@Override
-	public boolean isViewAdded()
+	public boolean isActive()
 	{
 		return isAdded();
 	}
 
 	@Override
-	public void hideLoading()
+	public void clearContent()
 	{
 
 	}
@@ -169,7 +169,7 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 			bannerFoodPics.setData(food.getImage_list(), null);
 		}
 		// A count of 0 shows the add button. A count of 1 or more shows the counter row instead.
-		int count = cart.getCount(this.food.getId());
+		int count = cart.getCountById(this.food.getId());
 		llCartFoodAdd.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 		tvCartFoodAdd.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
 		tvFoodCartCount.setText(String.valueOf(count));
@@ -192,7 +192,7 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 				cart.addFood(food);
 				break;
 			case R.id.iv_sub_count:
-				cart.subFood(food);
+				cart.removeFood(food);
 				break;
 			case R.id.iv_back:
 				getActivity().finish();
@@ -208,7 +208,7 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 		if (isViewAdded())
 		{
 			// Relies on food having been set by showFood.
-			int count = cart.getCount(food.getId());
+			int count = cart.getCountById(food.getId());
 			llCartFoodAdd.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 			tvCartFoodAdd.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
 			tvFoodCartCount.setText(String.valueOf(count));
@@ -225,6 +225,6 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 			getChildFragmentManager().beginTransaction().add(R.id.fl_menu_cart, menuCart).commit();
 		}
 		// Binds a fresh CartPresenter to the cart fragment on every onCreate.
-		new CartPresenter(menuCart, new CartLocalDataSource(getContext()));
+		new CartPresenter(menuCart, new ContextApi(getContext()));
 	}
 }

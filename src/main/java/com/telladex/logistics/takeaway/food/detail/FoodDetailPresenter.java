@@ -19,14 +19,14 @@ public class FoodDetailPresenter implements FoodDetailContract.Presenter
 	}
 
 	@Override
-	public void start()
+	public void clearContent()
 	{
-		// Pushes the stored food to the view each time start() is called, without any loading.
+		// Pushes the stored food to the view each time clearContent() is called, without any loading.
 		view.showFood(food);
 	}
 
 	@Override
-	public void stop()
+	public void dismissDialog()
 	{
 
 	}

@@ -17,11 +17,11 @@ public class CartPresenter implements MenuCartContract.CartPresenter {
     }
 
     @Override
-    public void start() {
+    public void clearContent() {
     }
 
     @Override
-    public void stop() {
+    public void dismissDialog() {
         // Stopping cancels every request still pending on the data source.
         dataSource.cancelAll();
     }

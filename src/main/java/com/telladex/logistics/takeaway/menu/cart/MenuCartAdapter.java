@@ -27,21 +27,21 @@ public class MenuCartAdapter extends BaseListContract {
 
     public MenuCartAdapter(MenuCartFragment fragment) {
         this.fragment = fragment;
-        cartManager = CartManager.getInstance();
+        cartManager = CartManager.getCurrent();
     }
 
     /**
      * Positions map straight to cart indices; the last position has no food behind it.
      */
     public CartFood getFood(int position) {
-        return cartManager.getFood(position);
+        return cartManager.getFoodAt(position);
     }
 
 
     // One extra row at the end for the packaging fee.
     @Override
     public int getItemCount() {
-        return cartManager.getCount() + 1;
+        return cartManager.getKindCount() + 1;
     }
 
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -100,10 +100,10 @@ public class MenuCartAdapter extends BaseListContract {
                 case R.id.iv_sub_count:
                     // The adapter position indexes the cart directly. The fee row's buttons are
                     // invisible and take no clicks, so only food rows reach here.
-                    cartManager.removeFood(getAdapterPosition());
+                    cartManager.decreaseAt(getAdapterPosition());
                     break;
                 case R.id.iv_add_count:
-                    cartManager.addFood(getAdapterPosition());
+                    cartManager.increaseAt(getAdapterPosition());
                     break;
             }
         }

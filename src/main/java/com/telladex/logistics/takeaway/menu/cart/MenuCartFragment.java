@@ -74,8 +74,8 @@ public class MenuCartFragment extends BaseFragment implements CartManager.CartCh
     }
 
     @Override
-    public void initData() {
-        cartManager = CartManager.getInstance();
+    public void onPayModeClicked() {
+        cartManager = CartManager.getCurrent();
         // When the store is closed, the cart content is hidden and no listener is added, so cart
         // changes never refresh these views.
         if (cartManager.isStoreOpen()) {
@@ -95,13 +95,13 @@ public class MenuCartFragment extends BaseFragment implements CartManager.CartCh
         super.onResume();
 
         // setPresenter must have been called before the fragment resumes, or this throws.
-        presenter.onResume();
+        presenter.clearContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.dismissDialog();
         cartManager.removeListener(this);
     }
 
@@ -175,20 +175,20 @@ public class MenuCartFragment extends BaseFragment implements CartManager.CartCh
      */
     public void showClearCartDialog() {
         new MaterialDialog.Builder(getActivity())
-            .b(R.string.dlg_clear_cart_hint)
-            .d(R.string.general_clear_hint_positive)
-            .e(getResources().getColor(R.color.dlg_btn_color_blue))
-            .f(getResources().getColor(R.color.dlg_btn_color_blue))
-            .g(R.string.general_exit_hint_negative)
-            .f(Color.GRAY)
-            .a(new MaterialDialog.SingleButtonCallback() {
+            .content(R.string.dlg_clear_cart_hint)
+            .positiveText(R.string.general_clear_hint_positive)
+            .positiveColor(getResources().getColor(R.color.dlg_btn_color_blue))
+            .negativeColor(getResources().getColor(R.color.dlg_btn_color_blue))
+            .negativeText(R.string.general_exit_hint_negative)
+            .negativeColor(Color.GRAY)
+            .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     cartManager.clear();
                     bottomSheet.dismiss();
                 }
             })
-            .c();
+            .show();
     }
 
     /**

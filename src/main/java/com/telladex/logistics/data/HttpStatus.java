@@ -1,0 +1,7 @@
+package com.telladex.logistics.data;
+
+/**
+ * The answer to an order cancel; no field of it is read.
+ */
+public class HttpStatus {
+}

@@ -1,0 +1,27 @@
+// Stand-in for the image picker's result reader (io.valuesfeng.picker, not available here), under the name
+// its callers use: the Uris picked through io.valuesfeng.picker.b_2 (the platform's ACTION_GET_CONTENT).
+package io.valuesfeng.picker.a;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class g {
+
+    /** The picked Uris: several come in the ClipData, a single one in the data Uri. */
+    public static List<Uri> a(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        ClipData clipData = data.getClipData();
+        if (clipData != null) {
+            for (int i = 0; i < clipData.getItemCount(); i++) {
+                uris.add(clipData.getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
+    }
+}

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * Holds the app's one Volley queue. getInstance must run first (LogisticsApplication.onCreate);
@@ -15,7 +19,10 @@ public class RequestQueueManager {
     private final RequestQueue queue;
 
     private RequestQueueManager(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+        // Built as Volley.newRequestQueue builds it on API 9+, without touching its legacy HttpClient path
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+        queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public static synchronized RequestQueueManager getInstance(Context context) {

@@ -134,6 +134,12 @@ public class LogisticsServer {
         return smsCodes.get(phone + "|" + flag);
     }
 
+    /** The phone number of the user a token belongs to, or null for an unknown token. */
+    public synchronized String getTokenPhone(String token) {
+        Long id = tokens.get(token);
+        return id == null ? null : find("users", "id", id).getString("phone_number");
+    }
+
     /** Creates a user as a registration would and logs it in: the user JSON with its "token". */
     public synchronized JSONObject addUser(String phone, String password, String nickName) {
         if (find("users", "phone_number", phone) != null) {
@@ -152,7 +158,8 @@ public class LogisticsServer {
         JSONArray a = new JSONArray();
         for (JSONObject o : t(kind)) {
             a.add(kind.equals("orders") ? orderOut(o) : kind.equals("repairs") ? repairOut(o)
-                    : kind.equals("stores") ? storeOut(o) : kind.equals("foods") ? foodOut(o) : out(o));
+                    : kind.equals("stores") ? storeOut(o) : kind.equals("foods") ? foodOut(o)
+                    : kind.equals("founds") || kind.equals("comments") ? render(kind, o, null) : out(o));
         }
         return a;
     }
@@ -168,6 +175,49 @@ public class LogisticsServer {
             throw new IllegalArgumentException("unknown order status: " + status);
         }
         orderStep(existing("orders", "uuid", uuid), status);
+    }
+
+    /** An order the user with this phone submits (as the app would): one of each named food, picked up; its uuid. */
+    public synchronized String addOrder(String phone, String... foodNames) {
+        Req r = new Req();
+        r.user = existing("users", "phone_number", phone);
+        JSONArray foods = new JSONArray();
+        JSONObject store = null;
+        double packing = 0;
+        double ratio = 0;
+        double total = 0;
+        for (String name : foodNames) {
+            JSONObject f = existing("foods", "name", name);
+            store = existing("stores", "id", f.get("_store"));
+            foods.add(obj("food_id", f.getLong("id"), "count", 1));
+            packing += f.getDoubleValue("packing_fee");
+            ratio += f.getDoubleValue("quantity_ratio");
+            total += f.getDoubleValue("price") + f.getDoubleValue("packing_fee");
+        }
+        double delivery = deliveryFee(store, ratio);
+        r.params.put("store", store.getString("id"));
+        r.params.put("foods", foods.toJSONString());
+        r.params.put("packing_fee", money(packing));
+        r.params.put("delivery_fee", money(delivery));
+        r.params.put("total", money(total + delivery));
+        r.params.put("payment", t("payments").get(0).getString("id"));
+        r.params.put("delivery_method", existing("methods", "is_delivery", false).getString("id"));
+        r.params.put("pickup_address", pickupsOf(store).get(0).getString("id"));
+        return ((JSONObject) createOrder(r)).getString("uuid");
+    }
+
+    /** A delivery address the user with this phone saves (as the app's form would), in a building named so; its uuid. */
+    public synchronized String addAddress(String phone, String receiver, String building, String detail) {
+        Req r = new Req();
+        r.user = existing("users", "phone_number", phone);
+        JSONObject b = existing("buildings", "name", building);
+        r.params.put("receiver_name", receiver);
+        r.params.put("gender", "Ms.");
+        r.params.put("phone_number", phone);
+        r.params.put("detail", detail);
+        r.params.put("campus", b.getString("_campus"));
+        r.params.put("building", b.getString("id"));
+        return ((JSONObject) saveAddress(r, null)).getString("uuid");
     }
 
     /** The payment gateway's notice that an unpaid order was paid: it becomes "paid". */
@@ -206,15 +256,40 @@ public class LogisticsServer {
         repairStep(rep, status);
     }
 
-    /** Takes a repair through the desk's steps to "completed", with a maintainer and feedback. */
+    /** A repair reported by the user with this phone (as the app reports one) with some photos, in "created" status; its id. */
+    public synchronized long addRepair(String phone, String content, int photos) {
+        JSONObject u = existing("users", "phone_number", phone);
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < photos; i++) {
+            images.add(png("media/images/" + UUID.randomUUID() + ".png", 0x607D8B + i * 0x101010));
+        }
+        return newRepair(u, u.getString("real_name"), phone, "Central Campus", content, images).getLong("id");
+    }
+
+    /** Takes a repair through the desk's steps it has not reached yet to "completed", with a maintainer and feedback. */
     public synchronized void finishRepair(long id) {
         for (String s : new String[] {"director_assigned", "maintainer_assigned", "repairing", "completed"}) {
-            setRepairStatus(id, s);
+            if (REPAIR_STATUSES.indexOf(s) > REPAIR_STATUSES.indexOf(existing("repairs", "id", id).getString("current_status"))) {
+                setRepairStatus(id, s);
+            }
         }
+    }
+
+    /** A moment posted by the user with this phone (as the app posts one, without images); its id. */
+    public synchronized long addMoment(String phone, String content) {
+        return newMoment(existing("users", "phone_number", phone), content, new JSONArray()).getLong("id");
     }
 
     public synchronized void setStoreOpen(String storeUuid, boolean open) {
         existing("stores", "uuid", storeUuid).put("is_open", open);
+    }
+
+    /** A store on the Central Campus with one food, added after the others (as the canteen office adds one); its uuid. */
+    public synchronized String addStore(String name, boolean open) {
+        JSONObject s = store(existing("campuses", "name", "Central Campus"), name, "Canteen 4", open, "08:00-20:00",
+                2.0, 1.0, 2, 0, 0x795548);
+        foods(s, "Mains", name + " set", 10.0, 1.0, 1.0);
+        return s.getString("uuid");
     }
 
     /** What api/version/ offers: an app whose version code is lower gets hasUpdate. */
@@ -222,6 +297,11 @@ public class LogisticsServer {
         latestVersionCode = code;
         latestVersionName = name;
         latestVersionNotes = notes;
+    }
+
+    /** Adds a home page item ("shortcut" or "activity"), shown from the next api/homepage on. */
+    public synchronized void addHomeItem(String slot, int order, String key, String name, String page) {
+        home(slot, order, key, name, page, 0x607D8B);
     }
 
     /** Starts the server (port as args[0], or a free one) and prints its base URL. */
@@ -919,18 +999,22 @@ public class LogisticsServer {
 
     private Object addRepair(Req r) {
         JSONObject u = me(r);
-        String name = req(r, "name");
+        String name = opt(r, "name");
         String phone = req(r, "phone_number");
         String campus = req(r, "campus");
         String content = req(r, "content");
-        JSONArray images = images(r.p("image_list_str"));
+        return repairOut(newRepair(u, name, phone, campus, content, images(r.p("image_list_str"))));
+    }
+
+    private JSONObject newRepair(JSONObject u, String name, String phone, String campus, String content,
+                                 JSONArray images) {
         JSONObject rep = add("repairs", "_owner", u.getLong("id"), "current_status", "created", "classification", "",
                 "image_list_str", images.toJSONString(), "image_list", images, "content", content,
                 "phone_number", phone, "name", name, "campus", campus, "date_time", dateTime(now()),
                 "status", new JSONArray(), "admin_feedback", new JSONArray(), "director", null, "maintainer", null,
                 "evaluation", null);
         repairStep(rep, "created");
-        return repairOut(rep);
+        return rep;
     }
 
     private Object evaluateRepair(Req r) {
@@ -1083,11 +1167,13 @@ public class LogisticsServer {
     private Object addMoment(Req r) {
         JSONObject u = me(r);
         String content = req(r, "content");
-        JSONArray images = images(r.p("image_list_str"));
-        JSONObject m = add("moments", "_owner", u.getLong("id"), "title", "", "content", content,
+        return momentOut(newMoment(u, content, images(r.p("image_list_str"))), u);
+    }
+
+    private JSONObject newMoment(JSONObject u, String content, JSONArray images) {
+        return add("moments", "_owner", u.getLong("id"), "title", "", "content", content,
                 "cover_pic", images.isEmpty() ? "" : images.getString(0), "image_list_str", images.toJSONString(),
                 "image_list", images, "is_luck", false, "is_anonymous", false);
-        return momentOut(m, u);
     }
 
     private Object deleteMoment(Req r, String id) {

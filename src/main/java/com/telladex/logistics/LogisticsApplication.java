@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.telladex.logistics.green.DaoSessionHolder;
+import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.LogUtils;
 import com.telladex.logistics.util.TokenManager;
 import com.telladex.logistics.util.volley.RequestQueueManager;
@@ -11,11 +12,12 @@ import com.telladex.logistics.util.volley.RequestUtils;
 
 import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
+import org.acra.config.ConfigurationBuilder;
 import org.acra.sender.HttpSender;
 
 /**
  * ACRA sends each crash report as JSON with an HTTP PUT to formUri, authenticating with the
- * basic-auth login and password given here.
+ * basic-auth login and password given here; the setting ApiConfig.crashReportUri, where set, replaces formUri.
  */
 @ReportsCrashes(
         formUri = "http://crashes.example:5984/acra-logistics/_design/acra-storage/_update/report",
@@ -37,7 +39,11 @@ public class LogisticsApplication extends Application {
      * The token is loaded before the request headers are reset and the request queue is created.
      */
     private void initLibraries() {
-        ACRA.init(this);
+        if (ApiConfig.crashReportUri == null) {
+            ACRA.init(this);
+        } else {
+            ACRA.init(this, new ConfigurationBuilder(this).setFormUri(ApiConfig.crashReportUri));
+        }
         DaoSessionHolder.getInstance(getApplicationContext());
         TokenManager.loadToken(getApplicationContext());
         RequestUtils.resetHeaders();

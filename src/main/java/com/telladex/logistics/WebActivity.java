@@ -77,9 +77,9 @@ public class WebActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        // The layout's title is captured before loading. If the toolbar still shows it at 100%
-        // progress, the URL is used as the title.
-        final String initialTitle = tvToolbarTitle.getText().toString();
+        // The activity's title is captured before loading (the toolbar shows it once created). If
+        // the toolbar still shows it at 100% progress, the URL is used as the title.
+        final String initialTitle = getTitle().toString();
         webView.setWebViewClient(new LinkWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -35,6 +35,7 @@ import com.telladex.logistics.modifyinfo.ModifyInfoActivity;
 import com.telladex.logistics.repair.list.RepairsActivity;
 import com.telladex.logistics.setting.SettingActivity;
 import com.telladex.logistics.takeaway.order.OrdersActivity;
+import com.telladex.logistics.user.setup.InfoSetupActivity;
 import com.telladex.logistics.util.ListUtils;
 import com.telladex.logistics.util.ScreenUtils;
 import com.telladex.logistics.util.UserPrefs;
@@ -338,8 +339,8 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
      */
 
     @Override public void onItemClick(View view, int position) {/*列表项目监听*/
-        // Positions follow the order of the UserInfoAdapter arrays. Positions 4 and 5 have no case
-        // and do nothing when tapped.
+        // Positions follow the order of the UserInfoAdapter arrays. Position 4 has no case and does
+        // nothing when tapped.
         switch (position) {
             case 0:
                 OrdersActivity.start(getActivity());
@@ -354,6 +355,12 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
 
             case 3:
                 MessagesActivity.start(getActivity(), 1244);
+                break;
+            case 5:
+                // "My info" edits the user that loadUser fetched; before that there is none to edit.
+                if (((UserInfoPresenter) presenter).user != null) {
+                    InfoSetupActivity.start(getActivity(), ((UserInfoPresenter) presenter).user);
+                }
                 break;
 
         }

@@ -22,6 +22,9 @@ public class ApiConfig {
 
     public static String baseUrl = "http://logistics.example/";
 
+    /** A setting for where ACRA sends crash reports in place of the @ReportsCrashes formUri; unset keeps that one. */
+    public static String crashReportUri = System.getProperty("logistics.crashReportUri");
+
     public static String getBaseUrl() {
         return baseUrl;
     }

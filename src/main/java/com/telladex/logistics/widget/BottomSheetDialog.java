@@ -84,7 +84,7 @@ public class BottomSheetDialog extends AppCompatDialog {
       View view,
       ViewGroup.LayoutParams params) {
     CoordinatorLayout container =
-        (CoordinatorLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
+        (CoordinatorLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null).findViewById(R.id.coordinator);
 
     if (layoutResId != 0 && view == null) {
       view = getLayoutInflater().inflate(layoutResId, container, false);
@@ -113,7 +113,7 @@ public class BottomSheetDialog extends AppCompatDialog {
         }
       });
     }
-    return container;
+    return (View) container.getParent();
   }
 
   private boolean shouldCloseOnTouchOutside() {

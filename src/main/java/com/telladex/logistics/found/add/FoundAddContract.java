@@ -25,7 +25,7 @@ interface FoundAddContract {
 
         void onEmptyDescription();
 
-        void onEmptyPublishTimeRetry();
+        void onEmptyPublishLocation();
     }
 
     interface FoundAddPresenter extends BasePresenter{

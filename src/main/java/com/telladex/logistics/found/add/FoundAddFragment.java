@@ -244,12 +244,9 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
         showToast(R.string.tst_empty_found_desc_hint);
     }
 
-    /**
-     * Shows the same text as onEmptyPublishTime.
-     */
     @Override
-    public void onEmptyPublishTimeRetry() {
-        showToast(R.string.tst_empty_found_publish_time_hint);
+    public void onEmptyPublishLocation() {
+        showToast(R.string.tst_empty_found_publish_location_hint);
     }
 
     @Override

@@ -47,10 +47,10 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
             view.onEmptyPublishName();
             return false;
         }else if(TextUtils.isEmpty(publishLocation)){
-            view.onEmptyDescription();
+            view.onEmptyPublishLocation();
             return false;
         }else if(TextUtils.isEmpty(description)){
-            view.onEmptyPublishTimeRetry();
+            view.onEmptyDescription();
             return false;
         }
         return true;

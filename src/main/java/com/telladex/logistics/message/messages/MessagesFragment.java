@@ -32,9 +32,12 @@ import com.telladex.logistics.data.Message;
 import com.telladex.logistics.data.User;
 import com.telladex.logistics.data.Vote;
 import com.telladex.logistics.message.add.MessageAddActivity;
+import com.telladex.logistics.sync.SyncState;
 import com.telladex.logistics.util.EmojiPopup;
 import com.telladex.logistics.util.KeyboardUtils;
 import com.telladex.logistics.util.UserPrefs;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -210,6 +213,15 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     }
 
     public void showCommentBox(final int position) {
+        // A host holding its own comment fragment (MessagesActivity) shows that one instead: the SyncState
+        // it listens for carries the moment id as timeout.
+        if (position >= 0 && getFragmentManager().findFragmentById(R.id.fragment_messages_comment_add_layout) != null) {
+            SyncState show = new SyncState();
+            show.synced = true;
+            show.timeout = ((Message) adapter3.getItem(position)).getId();
+            EventBus.getDefault().post(show);
+            return;
+        }
         // Opens only for a real row position and only while the emoji panel is not already
         // showing.
         if (position >= 0 && (emojiPopup == null || !emojiPopup.isEmojiPanelShown())) {

@@ -247,6 +247,8 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
         // the list is non-empty here because the caller checked it.
         if (repair.getMaintainer() == null) {
             cbtnMaintainerContact.setContact("phone", admin_feedback.get(0).getCreater().getPhone_number());
+        } else {
+            cbtnMaintainerContact.setContact("phone", repair.getMaintainer().getPhone_number());
         }
 
     }

@@ -36,6 +36,7 @@ public class CartManager {
         this.foods = new LongSparseArray<CartFood>();
         this.store = store;
         this.storeId = store.getId();
+        recalculate();
     }
 
     public static CartManager getCurrent() {

@@ -269,8 +269,10 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the success screen closes this one by the same path as back.
+        // Returning from the success screen passes its result on (callers refresh on RESULT_OK) and
+        // closes this one by the same path as back.
         if (requestCode == 1255) {
+            getActivity().setResult(resultCode);
             ((PayOnlineActivity) getActivity()).openProgressAndFinish();
         }
     }

@@ -1,6 +1,7 @@
 package com.telladex.logistics.user.setup;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.telladex.logistics.R;
@@ -13,6 +14,12 @@ import com.telladex.logistics.util.FragmentHelper;
 public class InfoSetupActivity extends BaseActivity {
 
     private User user;
+
+    public static void start(Activity activity, User user) {
+        Intent starter = new Intent(activity, InfoSetupActivity.class);
+        starter.putExtra("user_bo_tag", user);
+        activity.startActivity(starter);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

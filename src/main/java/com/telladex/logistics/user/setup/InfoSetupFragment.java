@@ -225,7 +225,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
         loadPortrait();
 
         tvUserSetUpName.setText(this.user.getReal_name());
-        tvUserSetUpCollegeName.setText(this.formatCollegeName(this.user.getNick_name()));
+        tvUserSetUpCollegeName.setText(this.formatCollegeName(this.user.getCollege()));
         tvUserSetUpMajor.setText(this.user.getMajor());
         tvUserSetUpDorm.setText(this.user.getNick_name());
         tvUserSetUpHomeCity.setText(this.user.getNick_name());

@@ -1,11 +1,9 @@
 package com.telladex.logistics.found;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -38,8 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -117,13 +113,6 @@ public class FoundTest extends AppTest {
         settle();
     }
 
-    private static Uri photo(String name) throws Exception {
-        File f = File.createTempFile("photo-" + name, ".jpg");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
-        return Uri.fromFile(f);
-    }
 
     private static FoundsActivity openList() throws Exception {
         FoundsActivity founds = start(FoundsActivity.class,
@@ -253,12 +242,7 @@ public class FoundTest extends AppTest {
         type(add, R.id.et_description, "With a laptop inside");
         GridView grid = (GridView) add.findViewById(R.id.igv_image_grid_view);
         grid.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("a", photo("a")));
-        picked.getClipData().addItem(new ClipData.Item(photo("b")));
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        pickPhotos(add, 2);
         assertEquals(2, grid.getAdapter().getCount() - 1);
 
         publish(add);

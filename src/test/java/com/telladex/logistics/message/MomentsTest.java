@@ -1,9 +1,7 @@
 package com.telladex.logistics.message;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,11 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,13 +199,7 @@ public class MomentsTest extends AppTest {
         type(add, R.id.et_description, "Posted with photos");
         GridView grid = (GridView) add.findViewById(R.id.igv_image_grid_view);
         grid.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", photo("a.png"));
-        clip.addItem(new ClipData.Item(photo("b.png")));
-        picked.setClipData(clip);
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        pickPhotos(add, 2);
         shadowOf(add).clickMenuItem(R.id.action_send);
         waitFor(add::isFinishing);
         assertEquals(add.getString(R.string.general_send_successful), lastToast());
@@ -239,13 +228,6 @@ public class MomentsTest extends AppTest {
         return null;
     }
 
-    private static Uri photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        return Uri.fromFile(f);
-    }
 
     @Test
     public void myMomentsShowsOnlyMineAndDeleteAsksFirst() throws Exception {

@@ -1,10 +1,7 @@
 package com.telladex.logistics.repair;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +23,9 @@ import com.telladex.logistics.repair.list.RepairsActivity;
 import com.telladex.logistics.repair.list.RepairsFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -75,14 +69,6 @@ public class RepairTest extends AppTest {
             }
         }
         return mine;
-    }
-
-    private static File photo(int n) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + n + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 
     @Test
@@ -139,14 +125,7 @@ public class RepairTest extends AppTest {
 
         GridView grid = (GridView) a.findViewById(R.id.igv_image_grid_view);
         grid.performItemClick(null, 0, 0);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(photo(1)));
-        clip.addItem(new ClipData.Item(Uri.fromFile(photo(2))));
-        clip.addItem(new ClipData.Item(Uri.fromFile(photo(3))));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, picked);
+        pickPhotos(a, 3);
         assertEquals(3, grid.getAdapter().getCount());
 
         click(a, R.id.btn_repair_add);

@@ -26,7 +26,7 @@ public class ContactTypeChoiceView extends RelativeLayout implements View.OnClic
      */
     private static final String[] contactTypeValues = new String[] {"phone", "wechat", "QQ"};
     // 当前选中的联系方式种类
-    private int selectedIndex = 0;
+    private int selectedIndex = -1;
 
     // 类型选择&输入框
     private TextView typeText;

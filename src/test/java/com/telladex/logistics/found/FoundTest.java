@@ -238,6 +238,7 @@ public class FoundTest extends AppTest {
         String time = text(add, R.id.tv_publish_time);
         type(add, R.id.et_publish_name, "Black backpack");
         type(add, R.id.et_publish_location, "Library");
+        assertEquals("手机", text(add, R.id.second_contact_type)); // the contact type starts as phone
         type(add, R.id.second_contact_content, "13912000005");
         type(add, R.id.et_description, "With a laptop inside");
         GridView grid = (GridView) add.findViewById(R.id.igv_image_grid_view);

@@ -39,11 +39,11 @@ public class LogisticsApplication extends Application {
      * The token is loaded before the request headers are reset and the request queue is created.
      */
     private void initLibraries() {
-        if (ApiConfig.crashReportUri == null) {
-            ACRA.init(this);
-        } else {
-            ACRA.init(this, new ConfigurationBuilder(this).setFormUri(ApiConfig.crashReportUri));
+        ConfigurationBuilder acraConfig = new ConfigurationBuilder(this);
+        if (ApiConfig.crashReportUri != null) {
+            acraConfig.setFormUri(ApiConfig.crashReportUri);
         }
+        ACRA.init(this, acraConfig);
         DaoSessionHolder.getInstance(getApplicationContext());
         TokenManager.loadToken(getApplicationContext());
         RequestUtils.resetHeaders();

@@ -15,6 +15,7 @@ import com.telladex.logistics.stub.LogisticsServer;
 import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.UserPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public abstract class AppTest {
             server.start(0);
         }
         ApiConfig.baseUrl = server.getBaseUrl();
+    }
+
+    /** Lets answers still on their way (Volley, image loads) land in the test that asked for them. */
+    @After
+    public void drainAnswers() throws Exception {
+        settle();
     }
 
     /** Idles the main looper until the condition holds (Volley answers from its own threads). */

@@ -155,6 +155,10 @@ public class UserPagesTest extends AppTest {
         // The portrait view shows the uploaded 37 px image, loaded back from the server.
         ImageView portrait = main.findViewById(R.id.iv_user_portrait);
         waitFor(() -> portrait.getDrawable().getIntrinsicWidth() == 37);
+        // The header background loads the same image and is blurred on the next frame.
+        ImageView background = main.findViewById(R.id.iv_bg);
+        waitFor(() -> background.getDrawable() != null && background.getDrawable().getIntrinsicWidth() == 37);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     @Test

@@ -160,8 +160,8 @@ public class RepairRemoteDataSource implements RepairApi {
 
     @Override
     public void cancelAll() {
-        RequestQueueManager.cancelAll("repair");
-        RequestQueueManager.cancelAll("repair_refresh");
-        RequestQueueManager.cancelAll("repair_upload");
+        cancelRepairUpload();
+        cancelRepairs();
+        cancelRepairSubmit();
     }
 }

@@ -43,8 +43,8 @@ public class RepairsListPresenter
         if (view.isActive()){
             view.setRefreshing(false);
             view.showData(repairList);
-            // After a full load, the empty view shows only for an empty list. Appends leave it as it is.
-            view.showEmptyView(repairList.isEmpty());
+            // After a full load, the empty view shows when the list is empty. Appends leave it as it is.
+            view.showEmptyView(true);
         }
     }
 

@@ -511,7 +511,7 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
      * Inflates one item_order_submit_food_list row and appends it to the container, so rows appear
      * in construction order. Needs the fragment attached to an activity.
      */
-    static class FoodListHolder {
+    public static class FoodListHolder {
 
         private View itemView;
 

@@ -28,6 +28,7 @@ import com.telladex.logistics.data.PickupAddress;
 import com.telladex.logistics.takeaway.address.select.AddressSelectActivity;
 import com.telladex.logistics.takeaway.menu.CartManager;
 import com.telladex.logistics.takeaway.ordernote.OrderNoteActivity;
+import com.telladex.logistics.takeaway.orderprogress.OrderProgressFragment;
 import com.telladex.logistics.takeaway.payonline.PayOnlineActivity;
 import com.telladex.logistics.util.Global;
 
@@ -201,14 +202,7 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
 
         llOrderSubmitFoodList.removeAllViews();
         for (CartFood food : cart.getCartFoods()) {
-            View row = getActivity().getLayoutInflater()
-                    .inflate(R.layout.item_order_submit_food_list, llOrderSubmitFoodList, false);
-            ((TextView) row.findViewById(R.id.tv_item_order_submit_food_name)).setText(food.getFood_name());
-            ((TextView) row.findViewById(R.id.tv_item_order_submit_food_count))
-                    .setText(getString(R.string.format_food_count, food.getCount()));
-            ((TextView) row.findViewById(R.id.tv_item_order_submit_food_price)).setText(
-                    getString(R.string.format_rmb_price, Global.priceFormat.format(food.getFood_price())));
-            llOrderSubmitFoodList.addView(row);
+            new OrderProgressFragment.FoodListHolder(this, llOrderSubmitFoodList, food);
         }
 
         tvOrderSubmitDeliverFee.setText(getString(R.string.format_rmb_price,

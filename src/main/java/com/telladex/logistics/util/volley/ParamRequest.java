@@ -6,7 +6,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -79,7 +78,7 @@ abstract class ParamRequest<T> extends Request<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String body = response.data == null ? "" : new String(response.data, "UTF-8");
-            return Response.success(parse(body), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(parse(body), null);
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }

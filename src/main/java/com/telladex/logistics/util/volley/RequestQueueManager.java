@@ -5,10 +5,8 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-
-import java.io.File;
+import com.android.volley.toolbox.NoCache;
 
 /**
  * Holds the app's one Volley queue. getInstance must run first (LogisticsApplication.onCreate);
@@ -19,9 +17,9 @@ public class RequestQueueManager {
     private final RequestQueue queue;
 
     private RequestQueueManager(Context context) {
-        // Built as Volley.newRequestQueue builds it on API 9+, without touching its legacy HttpClient path
-        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
-        queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+        // Built as Volley.newRequestQueue builds it on API 9+, without touching its legacy HttpClient path;
+        // no request is cached, so the queue has no disk cache
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         queue.start();
     }
 

@@ -106,7 +106,8 @@ public class AddressTest extends AppTest {
 
         click(modify, R.id.tv_address_modify_receive_address);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
         MaterialDialog campuses = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Central Campus", campuses.getItems().get(0).toString());
         campuses.getRecyclerView().getChildAt(0).performClick();

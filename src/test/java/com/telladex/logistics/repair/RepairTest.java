@@ -60,6 +60,18 @@ public class RepairTest extends AppTest {
                 .getCreatedFromResId();
     }
 
+    /** The repairs list with the user's one repair, then a tap on it: the detail screen once it has started. */
+    private static RepairDetailActivity detailOfOnlyRepair() throws Exception {
+        RepairsActivity list = open(RepairsActivity.class, new Intent());
+        final RecyclerView rows = list(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        settle();
+        row(rows, 0).performClick();
+        RepairDetailActivity a = (RepairDetailActivity) followStarted(list);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return a;
+    }
+
     /** The user's repairs as the server holds them, newest last. */
     private static JSONArray repairsOf(String phone) {
         JSONArray mine = new JSONArray();
@@ -191,13 +203,7 @@ public class RepairTest extends AppTest {
         signIn(phone);
         long id = server.addRepair(phone, "Heating off in dorm 3", 2);
         server.setRepairStatus(id, "director_assigned");
-        RepairsActivity list = open(RepairsActivity.class, new Intent());
-        final RecyclerView rows = list(list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        settle();
-        row(rows, 0).performClick();
-        final RepairDetailActivity a = (RepairDetailActivity) followStarted(list);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        final RepairDetailActivity a = detailOfOnlyRepair();
         final RecyclerView timeline = list(a);
         waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 2);
         assertEquals("Heating off in dorm 3", text(a, R.id.tv_repair_content));
@@ -222,13 +228,7 @@ public class RepairTest extends AppTest {
         signIn(phone);
         long id = server.addRepair(phone, "Door lock stuck", 0);
         server.finishRepair(id);
-        RepairsActivity list = open(RepairsActivity.class, new Intent());
-        final RecyclerView rows = list(list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        settle();
-        row(rows, 0).performClick();
-        final RepairDetailActivity a = (RepairDetailActivity) followStarted(list);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        final RepairDetailActivity a = detailOfOnlyRepair();
         waitFor(() -> shown(a, R.id.btn_confirm));
 
         ((RadioButton) a.findViewById(R.id.rb_csi_ok)).setChecked(true);

@@ -523,9 +523,9 @@ public class LogisticsServer {
             t("comments").remove(c);
             return obj("id", c.getLong("id"), "deleted", true);
         }
-        if (p.matches("api/moments/?\\d+")) {
+        if ((id = sub(p, "api/moments/")) != null) {
             only(r, "DELETE");
-            return deleteMoment(r, p.replaceAll("\\D+", ""));
+            return deleteMoment(r, id);
         }
         if ((id = sub(p, "api/refectory/store/")) != null) {
             only(r, "GET");
@@ -1407,7 +1407,7 @@ public class LogisticsServer {
                 "status", new JSONArray(), "foods", lines, "deliveryman", null,
                 "address", address == null ? null : out(address), "delivery_method", out(method),
                 "pickup_address", pickup == null ? null : out(pickup),
-                "name", address != null ? address.getString("receiver_name") : u.getString("nick_name"),
+                "name", store.getString("name"),
                 "delivery_time", deliveryTime());
         orderStep(o, "paying");
         return orderOut(o);

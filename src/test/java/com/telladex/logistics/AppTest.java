@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -106,7 +107,9 @@ public abstract class AppTest {
         for (int i = 0; i < count; i++) {
             File f = File.createTempFile("photo", ".png");
             try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(Color.rgb(40, 120, 200)); // opaque, as a camera photo is
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             if (clip == null) {
                 clip = ClipData.newRawUri("", Uri.fromFile(f));

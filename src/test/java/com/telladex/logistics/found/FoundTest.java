@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -29,7 +30,9 @@ import com.telladex.logistics.found.detail.FoundDetailActivity;
 import com.telladex.logistics.found.list.FoundsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -227,7 +230,8 @@ public class FoundTest extends AppTest {
         FoundsActivity founds = openList();
         click(founds, R.id.fab_found_add);
         ShadowActivity.IntentForResult toAdd = shadowOf(founds).getNextStartedActivityForResult();
-        FoundAddActivity add = start(FoundAddActivity.class, toAdd.intent);
+        ActivityController<FoundAddActivity> addScreen = Robolectric.buildActivity(FoundAddActivity.class, toAdd.intent).setup();
+        FoundAddActivity add = addScreen.get();
 
         click(add, R.id.tcv_lost_found_kind);
         pickItem(0);
@@ -245,6 +249,7 @@ public class FoundTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         pickPhotos(add, 2);
         assertEquals(2, grid.getAdapter().getCount() - 1);
+        waitFor(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null); // the first thumbnail shows
 
         publish(add);
         waitFor(add::isFinishing);
@@ -265,7 +270,9 @@ public class FoundTest extends AppTest {
         assertEquals("With a laptop inside", created.getString("description"));
         assertEquals(2, created.getJSONArray("image_list").size());
 
+        // As Android orders it: the list gets the result and reloads, then the finished add screen is destroyed.
         shadowOf(founds).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        addScreen.pause().stop().destroy();
         final RecyclerView rv = list(founds);
         waitFor(() -> "Black backpack".equals(rowText(rv, 0, R.id.tv_goods_name)));
     }

@@ -187,7 +187,9 @@ public class MomentsTest extends AppTest {
         MainActivity main = mc.get();
         click(main, R.id.tab_1);
         shadowOf(main).clickMenuItem(R.id.action_add);
-        MessageAddActivity add = followStarted(main);
+        ActivityController<MessageAddActivity> addScreen = Robolectric.buildActivity(MessageAddActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MessageAddActivity add = addScreen.get();
         mc.pause().stop();
         int before = server.records("moments").size();
 
@@ -208,6 +210,7 @@ public class MomentsTest extends AppTest {
         assertEquals("Posted with photos", posted.getString("content"));
         assertEquals(2, ((JSONArray) posted.get("image_list")).size());
         mc.restart().resume();
+        addScreen.pause().stop().destroy(); // as Android orders it: the finished add screen goes after the list resumes
         final RecyclerView list = momentsList(main);
         waitFor(() -> rowOf(list, "Posted with photos") == 0);
         assertTrue(row(list, "Posted with photos").findViewById(R.id.row_1_2).isShown());
@@ -259,27 +262,31 @@ public class MomentsTest extends AppTest {
     }
 
     @Test
-    public void myMomentsCommentBarSendsComment() throws Exception {
+    public void myMomentsCommentBarSendsCommentsThatShowOnTheirRows() throws Exception {
         signIn("13700000151");
-        long id = server.addMoment("13700000151", "my moment to comment");
+        long first = server.addMoment("13700000151", "my moment to comment");
+        long second = server.addMoment("13700000151", "my other moment");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class).putExtra("message_tag", 1244);
         MessagesActivity mine = start(MessagesActivity.class, intent);
         final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         MessageCommentFragment bar = (MessageCommentFragment) mine.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_messages_comment_add_layout);
         assertTrue(bar.isHidden());
 
-        row(list, "my moment to comment").findViewById(R.id.iv_add_comment).performClick();
-        settle();
-        assertFalse(bar.isHidden());
-        View barView = bar.getView();
-        ((TextView) barView.findViewById(R.id.et_moment_comment)).setText("My own note");
-        barView.findViewById(R.id.btn_moment_comment_send).performClick();
-        waitFor(bar::isHidden);
-        assertEquals(mine.getString(R.string.hint_save_comment_successful), lastToast());
-        assertEquals("My own note", about("comments", id).get(0).getString("content"));
-        ((MessagesFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_messages_layout)).onRefresh();
-        waitFor(() -> ((LinearLayout) row(list, "my moment to comment").findViewById(R.id.ll_moment_comment_list)).getChildCount() == 1);
+        for (final String moment : new String[] {"my moment to comment", "my other moment"}) {
+            row(list, moment).findViewById(R.id.iv_add_comment).performClick();
+            settle();
+            assertFalse(bar.isHidden());
+            View barView = bar.getView();
+            ((TextView) barView.findViewById(R.id.et_moment_comment)).setText("Note on " + moment);
+            barView.findViewById(R.id.btn_moment_comment_send).performClick();
+            waitFor(bar::isHidden);
+            assertEquals(mine.getString(R.string.hint_save_comment_successful), lastToast());
+            // no pull to refresh: the list reloads on the saved comment
+            waitFor(() -> ((LinearLayout) row(list, moment).findViewById(R.id.ll_moment_comment_list)).getChildCount() == 1);
+        }
+        assertEquals("Note on my moment to comment", about("comments", first).get(0).getString("content"));
+        assertEquals("Note on my other moment", about("comments", second).get(0).getString("content"));
     }
 }

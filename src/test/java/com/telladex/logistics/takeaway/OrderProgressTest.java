@@ -2,10 +2,14 @@ package com.telladex.logistics.takeaway;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.util.Base64;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,11 +34,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +46,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Native graphics: Glide's crop of the QR image is drawn for real, so the dialog's image can be read back. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderProgressTest extends AppTest {
 
     /** My orders, then a tap on the top row: the progress screen once the order is shown. */
@@ -105,13 +111,23 @@ public class OrderProgressTest extends AppTest {
         settle();
         MaterialDialog qr = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
-        Bitmap b = BitmapFactory.decodeFile(new File(a.getCacheDir(), "qr_1_" + uuid + ".png").getPath());
+        ImageView iv = (ImageView) qr.getCustomView().findViewById(R.id.iv_qr);
+        waitFor(() -> iv.getDrawable() != null);
+        settle();
+        // What the dialog shows, drawn on a white page with a quiet zone wide enough for the finder search.
+        Bitmap b = Bitmap.createBitmap(iv.getWidth() + 80, iv.getHeight() + 80, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        canvas.drawColor(Color.WHITE);
+        canvas.translate(40, 40);
+        canvas.concat(iv.getImageMatrix());
+        Drawable shown = iv.getDrawable();
+        // Glide cross-fades a new image in; the image is its last layer.
+        (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown).draw(canvas);
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        // The image is the bare code with a one-module margin, too narrow for the finder search: read it as pure.
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
         JSONObject data = JSON.parseObject(new String(Base64.decode(code, Base64.DEFAULT), "UTF-8"));
         assertEquals(uuid, data.getString("k"));
     }
@@ -179,6 +195,7 @@ public class OrderProgressTest extends AppTest {
 
         click(a, R.id.btn_order_go_to_evaluation);
         final RateActivity rate = followStarted(a);
+        assertEquals(server.getOrder(uuid).getJSONObject("store").getString("name"), text(rate, R.id.tv_store_name));
         LinearLayout rows = (LinearLayout) rate.findViewById(R.id.ll_food_list);
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(0).findViewById(R.id.cb_rate_order_praise).performClick();

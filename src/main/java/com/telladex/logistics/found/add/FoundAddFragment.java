@@ -92,8 +92,8 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter's dismissDialog cancels all requests on the found source, so nothing
-        // pending continues after destroy.
+        // The presenter's dismissDialog cancels this screen's upload and save, so nothing it
+        // started continues after destroy.
         presenter.dismissDialog();
         if(imagePicker != null){
             imagePicker.release();

@@ -129,12 +129,13 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
     }
 
     /**
-     * Despite its name, this cancels all requests on the found source and does not touch the
-     * view's dialog.
+     * Despite its name, this cancels this screen's own requests (its image upload and its save)
+     * and does not touch the view's dialog.
      */
     @Override
     public void dismissDialog() {
-        repairSource.cancelAll();
+        imageSource.cancelAll();
+        cancelUpload();
     }
 
 }

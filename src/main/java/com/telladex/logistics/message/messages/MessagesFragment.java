@@ -32,12 +32,15 @@ import com.telladex.logistics.data.Message;
 import com.telladex.logistics.data.User;
 import com.telladex.logistics.data.Vote;
 import com.telladex.logistics.message.add.MessageAddActivity;
+import com.telladex.logistics.sync.SyncHelper;
 import com.telladex.logistics.sync.SyncState;
 import com.telladex.logistics.util.EmojiPopup;
 import com.telladex.logistics.util.KeyboardUtils;
 import com.telladex.logistics.util.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -85,6 +88,8 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);
+        // Registered for the host's comment fragment's SyncHelper, until onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,6 +110,15 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A comment saved from the host's comment fragment (MessagesActivity): reloads, as onCommentSent does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCommentSaved(SyncHelper saved) {
+        setRefreshing(true);
     }
 
     @Override

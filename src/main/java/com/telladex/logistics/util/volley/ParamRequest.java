@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * What every request of this package shares: the params the callers add, the final URL, the
  * headers and the UTF-8 decoding of the answer. The parameter "url_tag" is not sent as a
- * parameter: its value is appended to the URL as a path segment ({@code url + value + "/"}).
+ * parameter: its value is appended to the URL as a path segment of its own ({@code url + "/" + value + "/"},
+ * with no second slash where the URL ends with one).
  * The other params go in the query string for GET and DELETE and in the form body otherwise.
  */
 abstract class ParamRequest<T> extends Request<T> {
@@ -47,6 +48,9 @@ abstract class ParamRequest<T> extends Request<T> {
     public String getUrl() {
         StringBuilder url = new StringBuilder(super.getUrl());
         if (params.containsKey(URL_TAG)) {
+            if (url.charAt(url.length() - 1) != '/') {
+                url.append('/');
+            }
             url.append(Uri.encode(params.get(URL_TAG))).append('/');
         }
         if (getMethod() == Method.GET || getMethod() == Method.DELETE) {

@@ -62,8 +62,16 @@ public class LogisticsServer {
             "failed");
     private static final List<String> CANCELABLE = Arrays.asList("paying", "checking", "paid", "accepting");
     private static final Map<String, String[]> ORDER_STATUSES = new LinkedHashMap<>();
+    /** The profile setup screen's keys and the user fields its updateField sets for them ("city": none, kept as sent). */
+    private static final Map<String, String> SETUP_FIELDS = new HashMap<>();
 
     static {
+        String[] setup = {"user_name", "real_name", "user_org", "college", "user_job", "major", "address", "nick_name",
+                "office_phone", "phone_number", "mail", "email", "wechat", "nick_name", "user_motto", "nick_name",
+                "city", "city"};
+        for (int i = 0; i < setup.length; i += 2) {
+            SETUP_FIELDS.put(setup[i], setup[i + 1]);
+        }
         String[][] s = {
                 {"paying", "Waiting for payment", "Pay before the time runs out, or the order is canceled"},
                 {"checking", "Checking payment", "The payment is being confirmed"},
@@ -879,21 +887,22 @@ public class LogisticsServer {
         if (r.params.isEmpty()) {
             throw bad("Nothing to change");
         }
+        Map<String, String> fields = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : r.params.entrySet()) {
+            String k = SETUP_FIELDS.containsKey(e.getKey()) ? SETUP_FIELDS.get(e.getKey()) : e.getKey();
             String v = e.getValue().trim();
-            if (!EDITABLE.contains(e.getKey())) {
+            if (!EDITABLE.contains(e.getKey()) && !SETUP_FIELDS.containsKey(e.getKey())) {
                 throw bad("Unknown field: " + e.getKey());
-            } else if (e.getKey().equals("nick_name") && (v.isEmpty() || v.length() > 20)) {
+            } else if (k.equals("nick_name") && (v.isEmpty() || v.length() > 20)) {
                 throw bad("The nickname must have 1 to 20 characters");
-            } else if (e.getKey().equals("email") && !v.isEmpty() && !v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            } else if (k.equals("email") && !v.isEmpty() && !v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 throw bad("Invalid e-mail address");
-            } else if (e.getKey().equals("portrait")) {
+            } else if (k.equals("portrait")) {
                 images(JSON.toJSONString(Collections.singletonList(v)));
             }
+            fields.put(k, v);
         }
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            u.put(e.getKey(), e.getValue().trim());
-        }
+        u.putAll(fields);
         return out(u);
     }
 

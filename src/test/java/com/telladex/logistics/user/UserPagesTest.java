@@ -1,6 +1,7 @@
 package com.telladex.logistics.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +92,14 @@ public class UserPagesTest extends AppTest {
         shadowOf(modify).clickMenuItem(R.id.action_comfirm);
     }
 
+    /** The update hint a profile edit shows closes once the server has stored the value under that user field. */
+    private static void savedAndHintClosed(String phone, String field, String value) throws Exception {
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        waitFor(() -> value.equals(serverUser(phone).getString(field)));
+        waitFor(() -> !hint.isShowing());
+    }
+
     @Test
     public void userTabShowsTheRefreshedUserAndOpensItsEntries() throws Exception {
         MainActivity main = userTab("13920000001");
@@ -121,21 +129,11 @@ public class UserPagesTest extends AppTest {
     }
 
     @Test
-    public void editScreenChecksLengthAndEmail() throws Exception {
+    public void editScreenLimitsTheNameLength() throws Exception {
         ModifyInfoActivity name = start(ModifyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ModifyInfoActivity.class).putExtra("INTENT_TAG", "user_name").putExtra("VALUE_TAG", "Nick"));
         type(name, R.id.et_modify_info, "Abcdefghij");
         assertEquals("Abcdef", text(name, R.id.et_modify_info));
-
-        ModifyInfoActivity mail = start(ModifyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ModifyInfoActivity.class).putExtra("INTENT_TAG", "mail").putExtra("VALUE_TAG", ""));
-        confirm(mail, "lin at example");
-        assertEquals(mail.getString(R.string.tst_email_not_correct_hint), lastToast());
-        assertFalse(mail.isFinishing());
-        assertNull(shadowOf(mail).getResultIntent());
-        confirm(mail, "lin@example.com");
-        assertTrue(mail.isFinishing());
-        assertEquals("lin@example.com", shadowOf(mail).getResultIntent().getStringExtra("VALUE_TAG"));
     }
 
     @Test
@@ -174,15 +172,27 @@ public class UserPagesTest extends AppTest {
 
         click(setup, R.id.tv_user_set_up_email);
         ModifyInfoActivity modify = startForResult(setup, ModifyInfoActivity.class);
+        confirm(modify, "nick04 at example");
+        assertEquals(modify.getString(R.string.tst_email_not_correct_hint), lastToast());
+        assertFalse(modify.isFinishing());
         confirm(modify, "nick04@example.com");
         returnResult(setup, modify);
+        savedAndHintClosed("13920000004", "email", "nick04@example.com");
         assertEquals("nick04@example.com", text(setup, R.id.tv_user_set_up_email));
+
+        click(setup, R.id.tv_user_set_up_name);
+        modify = startForResult(setup, ModifyInfoActivity.class);
+        confirm(modify, "LinHua");
+        returnResult(setup, modify);
+        savedAndHintClosed("13920000004", "real_name", "LinHua");
+        assertEquals("LinHua", text(setup, R.id.tv_user_set_up_name));
 
         click(setup, R.id.tv_user_set_up_home_city);
         Activity picker = startForResult(setup, cc.solart.wavesidebar.CityPickerActivity.class);
         ListView cities = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(cities).performItemClick(4);
         returnResult(setup, picker);
+        savedAndHintClosed("13920000004", "city", "青岛");
         assertEquals("青岛", text(setup, R.id.tv_user_set_up_home_city));
 
         setup.onBackPressed();

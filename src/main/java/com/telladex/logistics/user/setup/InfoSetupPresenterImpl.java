@@ -8,7 +8,8 @@ import com.telladex.logistics.data.local.BaseApi;
 import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
- * Shows the user it was given and uploads a new portrait through KeywordApi.
+ * Shows the user it was given, saves edited fields through UserApi and uploads a new portrait through
+ * KeywordApi.
  */
 public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
 
@@ -48,8 +49,20 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
 
 
     @Override
-    public void saveField(String fieldValue, String field) {
+    public void saveField(String field, String fieldValue) {
         view.showUpdateHint();
+        // Both outcomes hide the update hint, as in uploadPortrait.
+        userRepository.updateUser(field, fieldValue, new BaseApi.ItemCallback<User>() {
+            @Override
+            public void onSuccess(User item) {
+                view.dismissDialog();
+            }
+
+            @Override
+            public void onFailure() {
+                view.dismissDialog();
+            }
+        });
     }
 
     @Override

@@ -194,7 +194,9 @@ public class OrderProgressTest extends AppTest {
         assertEquals("completed", server.getOrder(uuid).getString("current_status"));
 
         click(a, R.id.btn_order_go_to_evaluation);
-        final RateActivity rate = followStarted(a);
+        ActivityController<RateActivity> rc = Robolectric.buildActivity(RateActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        final RateActivity rate = rc.get();
         assertEquals(server.getOrder(uuid).getJSONObject("store").getString("name"), text(rate, R.id.tv_store_name));
         LinearLayout rows = (LinearLayout) rate.findViewById(R.id.ll_food_list);
         assertEquals(2, rows.getChildCount());
@@ -203,6 +205,7 @@ public class OrderProgressTest extends AppTest {
         ((TextView) rows.getChildAt(0).findViewById(R.id.et_rate_order_content)).setText("Tasty");
         rows.getChildAt(1).findViewById(R.id.cb_rate_order_tread).performClick();
         settle();
+        rc.pause().stop().restart().start().resume(); // another app in front for a while, then back
         click(rate, R.id.btn_commit_confirm);
         waitFor(rate::isFinishing);
         settle();

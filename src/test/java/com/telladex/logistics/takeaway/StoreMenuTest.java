@@ -27,7 +27,9 @@ import com.telladex.logistics.takeaway.store.StoresActivity;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -201,6 +203,32 @@ public class StoreMenuTest extends AppTest {
         assertEquals(OrderSubmitActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals(store("Rice Bowl").getString("uuid"), CartManager.getCurrent().getStore().getUuid());
         assertEquals(2, CartManager.getCurrent().getCountById(food("Pork rice").getLongValue("id")));
+    }
+
+    @Test
+    public void rotatedMenuLoadsAgainAndTheOldScreenLetsGoOfTheCart() throws Exception {
+        signIn("13911400007");
+        StoresActivity stores = start(StoresActivity.class, null);
+        row(storeList(stores), "Noodle House").performClick();
+        ActivityController<MenuActivity> c = Robolectric.buildActivity(MenuActivity.class,
+                shadowOf(stores).getNextStartedActivity()).setup();
+        RecyclerView old = (RecyclerView) c.get().findViewById(R.id.rv_foods);
+        waitFor(() -> old.getAdapter().getItemCount() > 0);
+        final int[] oldChanges = {0};
+        old.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                oldChanges[0]++;
+            }
+        });
+        c.recreate();
+        RecyclerView foods = (RecyclerView) c.get().findViewById(R.id.rv_foods);
+        waitFor(() -> foods.getAdapter().getItemCount() == 4);
+        CartManager.getCurrent().clear();
+        settle();
+        tap(row(foods, "Beef noodles"), R.id.iv_add_count);
+        assertEquals("1", ((TextView) row(foods, "Beef noodles").findViewById(R.id.tv_food_cart_count)).getText().toString());
+        assertEquals(0, oldChanges[0]);
     }
 
     @Test

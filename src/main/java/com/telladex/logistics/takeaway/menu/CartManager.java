@@ -31,7 +31,7 @@ public class CartManager {
     private int peopleNumber = 1;
 
     private CartManager(Store store) {
-        // reset nulls foods, so it must come before the map is created.
+        // reset empties the cart; the store's own fields are set after it.
         reset();
         this.foods = new LongSparseArray<CartFood>();
         this.store = store;
@@ -141,7 +141,7 @@ public class CartManager {
 
     public void reset() {
         storeId = 0;
-        foods = null;
+        foods = new LongSparseArray<CartFood>();
         totalPrice = 0;
         totalCount = 0;
         listeners = null;

@@ -79,6 +79,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     public void onDestroy() {
         super.onDestroy();
         presenter.dismissDialog();
+        cart.removeListener(this);
     }
 
     @Override

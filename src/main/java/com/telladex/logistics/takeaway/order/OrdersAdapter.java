@@ -114,6 +114,8 @@ class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>
                 // number of foods.
                 holder.mTvOrderFood.setText(String.format(holder.formatOrderFoodDetail, foods.get(0).getFood_name(), foods.size()));
             }
+        } else {
+            holder.mTvOrderFood.setText(null);
         }
         // Only finished orders offer reordering, and only assigned orders offer receipt
         // confirmation.

@@ -89,10 +89,14 @@ public class OrderProgressAdapter extends BaseListContract {
         // cell hides both.
         if (position == 0) {
             holder.viewStatusLineLeft.setVisibility(View.INVISIBLE);
+        } else {
+            holder.viewStatusLineLeft.setVisibility(View.VISIBLE);
         }
 
         if (position == getItemCount() - 1) {
             holder.viewStatusLineRight.setVisibility(View.INVISIBLE);
+        } else {
+            holder.viewStatusLineRight.setVisibility(View.VISIBLE);
         }
     }
 

@@ -172,7 +172,7 @@ class OrderSubmitPresenter implements OrderSubmitContract.Presenter {
     @Override
     public void onOrderNoteChanged(String note) {
         // The order is only sent when all required choices and cart data are present
-        if(orderSubmit == null)
+        if(orderSubmit == null || deliveryMethod == null)
             view.showOrderInvalid();
         else if(deliveryMethod.isDelivery() && deliveryAddress == null)
             view.showAddressRequired();

@@ -57,7 +57,10 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
     @Override
     public void onStart() {
         super.onStart();
-        presenter.clearContent();
+        // The rows are built once per view, so ratings made before a stop survive the restart.
+        if (llFoodList.getChildCount() == 0) {
+            presenter.clearContent();
+        }
     }
 
     @Override
@@ -167,8 +170,7 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
                     .into(ivStorePortrait);
             tvStoreName.setText(order.getName());
         }
-        // showOrder runs on every onStart via presenter.clearContent. Without clearing, rows would
-        // duplicate each time the fragment restarts.
+        // Clearing keeps rows from duplicating should showOrder run again.
         llFoodList.removeAllViews();
         for (CartFood cartFood : order.getFoods()) {
             View itemLayout = getActivity().getLayoutInflater().inflate(R.layout.item_rate_list,

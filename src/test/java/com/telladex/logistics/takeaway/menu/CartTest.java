@@ -96,4 +96,16 @@ public class CartTest {
         assertSame(cart, CartManager.forStore(first));
         assertEquals(1, CartManager.getCurrent().getCountById(food.getId()));
     }
+
+    @Test
+    public void aResetCartIsEmptyAndTakesFoodAgain() {
+        Store store = store(2.0, 1.0, 3);
+        CartManager cart = CartManager.forStore(store);
+        Food food = food(8, 0, 1);
+        cart.addFood(food);
+        cart.reset();
+        assertTrue(CartManager.forStore(store).isEmpty());
+        cart.addFood(food);
+        assertEquals(8.0, cart.getTotalPrice(), 1e-9);
+    }
 }

@@ -173,6 +173,13 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
     protected void restoreState(Bundle state) {
         super.restoreState(state);
         currentIndex = state.getInt("active_index_tag", 0);
+        // Every tab restored by the fragment manager needs its presenter before it starts, not
+        // only the current one.
+        for (int i = 0; i < 3; i++) {
+            if (getSupportFragmentManager().findFragmentByTag(String.valueOf(i)) != null) {
+                getFragment(i);
+            }
+        }
     }
 
     @Override

@@ -19,6 +19,8 @@ public class SplashActivity extends AppCompatActivity {
     @BindView(R.id.iv_splash)
     ImageView mIvSplash;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         // The route is chosen after a 2000 ms delay, using the token state at that moment. The
         // Handler posts to the main thread that created it. finish() drops the splash so Back
         // cannot return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TokenManager.hasToken()) {
@@ -51,5 +53,12 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the route, so no screen opens after the user left.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,6 +1,7 @@
 package com.telladex.logistics;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,16 +150,20 @@ public class WebActivity extends BaseActivity {
     public class LinkWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Only mailto: and tel: links leave the WebView. If no app handles them, startActivity
-            // throws ActivityNotFoundException.
+            // Only mailto: and tel: links leave the WebView.
             if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device takes the link; the page stays as it is.
+                }
                 return true;
             } else {
                 view.loadUrl(url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            // The link is loaded above, so the WebView is told not to load it a second time.
+            return true;
         }
     }
 }

@@ -71,8 +71,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding happens once per fragment, not per view, matching the one-time bind.
-        unbinder.unbind();
+        // Unbinding happens once per fragment, not per view, matching the one-time bind; a fragment
+        // whose view was never created has nothing bound.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     private void initToastHelper() {

@@ -60,4 +60,8 @@ public abstract class BaseListContract<VH extends RecyclerView.ViewHolder> exten
     public void setOnItemClickListener(BaseListView clickListener) {
         this.clickListener = clickListener;
     }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
 }

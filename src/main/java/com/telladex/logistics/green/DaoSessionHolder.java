@@ -24,4 +24,8 @@ public class DaoSessionHolder {
     }
     return instance;
   }
+
+  public DaoSession getSession() {
+    return session;
+  }
 }

@@ -63,7 +63,7 @@ public class ApiConfig {
                                 4010);
                     }
                 } else if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
-                    showErrorMessage(this.error, R.string.http_error_not_auth);
+                    showErrorMessage(this.error, R.string.http_error_not_found);
                 } else {
                     showErrorMessage(this.error, R.string.http_error_server);
                 }
@@ -81,6 +81,9 @@ public class ApiConfig {
                     Logger.error(e.getMessage());
                     showErrorMessage(this.error, R.string.http_error_unknown,
                             4014);
+                } catch (Exception e) {
+                    showErrorMessage(this.error, R.string.http_error_unknown,
+                            4010);
                 }
             } else {
                 showErrorMessage(this.error, R.string.http_error_unknown,

@@ -49,7 +49,9 @@ public class QrCodeUtils {
             if (logo != null) {
                 map = overlayLogo(map, logo);
             }
-            return map != null && map.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream out = map == null ? null : new FileOutputStream(file)) {
+                return map != null && map.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
             return false;

@@ -22,6 +22,11 @@ public class PopupMenu {
         private Context context;
         private String[] items;
 
+        PopupWindowListAdapter(Context context, String[] items) {
+            this.context = context;
+            this.items = items;
+        }
+
         @Override
         public int getCount() {
             return items.length;

@@ -32,6 +32,7 @@ public class TypeChoiceView extends RelativeLayout implements View.OnClickListen
 
   public TypeChoiceView(Context context) {
     super(context);
+    initAttributes(context, null);
   }
 
   public TypeChoiceView(Context context, AttributeSet attrs) {
@@ -137,7 +138,7 @@ public class TypeChoiceView extends RelativeLayout implements View.OnClickListen
   }
 
   public void setDefaultSelected(int pos) {
-    if (pos > contents.length) {
+    if (pos >= contents.length) {
       throw new RuntimeException("selected error");
     }
     selectedIndex = pos;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.telladex.logistics.AppTest;
@@ -21,7 +22,9 @@ import com.telladex.logistics.user.UserInfoFragment;
 import org.acra.ACRA;
 import org.acra.sender.HttpSender;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -68,6 +71,23 @@ public class MainScreenTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void rotationKeepsTheChosenTab() throws Exception {
+        signIn("13910000005");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        click(c.get(), R.id.tab_2);
+        MainActivity main = c.recreate().get();
+        assertFalse(tab(main, 2).isHidden());
+        assertTrue(tab(main, 0).isHidden());
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_2)).isChecked());
+    }
+
+    @Test
+    public void mainScreenClosedBeforeItShowsCloses() throws Exception {
+        signIn("13910000006");
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
     }
 
     @Test
@@ -120,6 +140,10 @@ public class MainScreenTest extends AppTest {
         assertFalse(shown(web, R.id.pb));
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "Campus news");
         assertEquals("Campus news", text(web, R.id.tv_toolbar_title));
+        // A mail link on a device with no mail app leaves the page as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:desk@campus.example"));
+        assertFalse(web.isFinishing());
     }
 
     @Test

@@ -103,8 +103,8 @@ public class AddressVolleyApi implements AddressApi {
     }
 
     /**
-     * Creates the address with POST. onSuccess receives the Address that was passed in, not the
-     * parsed reply, so values set by the server are not in it.
+     * Creates the address with POST. onSuccess receives the parsed reply, so it carries the uuid
+     * the server assigned.
      */
     @Override
     public void save(final Address address, final BaseApi.ItemCallback<Address> callback) {
@@ -114,7 +114,7 @@ public class AddressVolleyApi implements AddressApi {
                     @Override
                     public void onResponse(Address address1) {
                         timber.log.Timber.d(JSONObject.toJSONString(address1));
-                        callback.onSuccess(address);
+                        callback.onSuccess(address1);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
@@ -136,8 +136,8 @@ public class AddressVolleyApi implements AddressApi {
     }
 
     /**
-     * PUT with url_tag set to the address uuid. As in save, onSuccess receives the object that was
-     * passed in rather than the reply.
+     * PUT with url_tag set to the address uuid. onSuccess receives the object that was passed in
+     * rather than the reply.
      */
     @Override
     public void update(final Address dAddress, final BaseApi.ItemCallback<Address> callback) {

@@ -43,6 +43,11 @@ public class ImageRemoteDataSource implements KeywordApi
         // Uploads run concurrently, so server paths are collected in completion order, not in
         // imageList order.
         final List<String> imagePathList = new ArrayList<>();
+        // An empty imageList has nothing to upload, so it succeeds at once with an empty list.
+        if (imageList.isEmpty())
+        {
+            callback.onSuccess(imagePathList);
+        }
         for (final String path : imageList)
         {
             saveKeyword(path, new ItemCallback<String>()
@@ -51,8 +56,7 @@ public class ImageRemoteDataSource implements KeywordApi
                 public void onSuccess(String data)
                 {
                     imagePathList.add(data);
-                    // Fires only once every upload has succeeded. An empty imageList never gets
-                    // here, so the callback is never called.
+                    // Fires only once every upload has succeeded.
                     if (imagePathList.size() == imageList.size())
                     {
                         callback.onSuccess(imagePathList);

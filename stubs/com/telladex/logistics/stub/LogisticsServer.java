@@ -62,12 +62,12 @@ public class LogisticsServer {
             "failed");
     private static final List<String> CANCELABLE = Arrays.asList("paying", "checking", "paid", "accepting");
     private static final Map<String, String[]> ORDER_STATUSES = new LinkedHashMap<>();
-    /** The profile setup screen's keys and the user fields its updateField sets for them ("city": none, kept as sent). */
+    /** The profile setup screen's keys and the user fields its updateField sets for them. */
     private static final Map<String, String> SETUP_FIELDS = new HashMap<>();
 
     static {
-        String[] setup = {"user_name", "real_name", "user_org", "college", "user_job", "major", "address", "nick_name",
-                "office_phone", "phone_number", "mail", "email", "wechat", "nick_name", "user_motto", "nick_name",
+        String[] setup = {"user_name", "real_name", "user_org", "college", "user_job", "major", "address", "address",
+                "office_phone", "phone_number", "mail", "email", "wechat", "wechat", "user_motto", "nick_name",
                 "city", "city"};
         for (int i = 0; i < setup.length; i += 2) {
             SETUP_FIELDS.put(setup[i], setup[i + 1]);

@@ -28,6 +28,9 @@ public class User implements Parcelable {
     private String email;
     private String first_name;
     private String last_name;
+    private String city;
+    private String address;
+    private String wechat;
 
     public User() {
     }
@@ -184,6 +187,30 @@ public class User implements Parcelable {
         this.last_name = last_name;
     }
 
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getWechat() {
+        return wechat;
+    }
+
+    public void setWechat(String wechat) {
+        this.wechat = wechat;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -210,6 +237,9 @@ public class User implements Parcelable {
         dest.writeString(this.email);
         dest.writeString(this.first_name);
         dest.writeString(this.last_name);
+        dest.writeString(this.city);
+        dest.writeString(this.address);
+        dest.writeString(this.wechat);
     }
 
     protected User(Parcel in) {
@@ -232,6 +262,9 @@ public class User implements Parcelable {
         this.email = in.readString();
         this.first_name = in.readString();
         this.last_name = in.readString();
+        this.city = in.readString();
+        this.address = in.readString();
+        this.wechat = in.readString();
     }
 
     public static final Creator<User> CREATOR = new Creator<User>() {

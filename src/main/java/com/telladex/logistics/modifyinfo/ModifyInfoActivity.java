@@ -32,13 +32,13 @@ public class ModifyInfoActivity extends BaseActivity{
         setContentView(R.layout.activity_modify_info);
         ModifyInfoFragment pickUpFragment = (ModifyInfoFragment)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
-        // A fragment the FragmentManager restores is reused as it is, so setArgs runs only when a
-        // new fragment is created.
+        // A fragment the FragmentManager restores is reused, and like a new one it gets the field
+        // and text again, as restoreState read them back.
         if (pickUpFragment == null) {
             pickUpFragment = ModifyInfoFragment.onPickUpClicked();
             FragmentHelper.addFragment(getSupportFragmentManager(), pickUpFragment, R.id.fragment_layout);
-            pickUpFragment.setArgs(value,intentTag);
         }
+        pickUpFragment.setArgs(value,intentTag);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseActivity;
+import com.telladex.logistics.data.local.ImageRemoteDataSource;
+import com.telladex.logistics.data.local.UserInfoRepository;
 import com.telladex.logistics.util.FragmentHelper;
 
 /**
@@ -23,11 +25,13 @@ public class UserInfoActivity extends BaseActivity {
          */
         UserInfoFragment userSettingFragment = (UserInfoFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_layout);
-        // After recreation the restored fragment is reused rather than added a second time. No
-        // presenter is created in this activity.
+        // After recreation the restored fragment is reused rather than added a second time. Either
+        // way it gets a presenter here, which registers itself with it.
         if (userSettingFragment == null) { // fragment 是null
             userSettingFragment = UserInfoFragment.newInstance(); // 新建业务Fragment
             FragmentHelper.addFragment(getSupportFragmentManager(), userSettingFragment, R.id.fragment_layout); // 添加业务Fragment
         }
+        new UserInfoPresenter(userSettingFragment, new UserInfoRepository(getApplicationContext()),
+                new ImageRemoteDataSource(getApplicationContext()));
     }
 }

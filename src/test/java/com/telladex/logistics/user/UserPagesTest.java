@@ -17,6 +17,7 @@ import com.telladex.logistics.MainActivity;
 import com.telladex.logistics.R;
 import com.telladex.logistics.WebActivity;
 import com.telladex.logistics.account.login.LoginActivity;
+import com.telladex.logistics.data.User;
 import com.telladex.logistics.found.list.FoundsActivity;
 import com.telladex.logistics.message.messages.MessagesActivity;
 import com.telladex.logistics.modifyinfo.ModifyInfoActivity;
@@ -29,7 +30,9 @@ import com.telladex.logistics.util.TokenManager;
 import com.telladex.logistics.util.UserPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -130,10 +133,55 @@ public class UserPagesTest extends AppTest {
 
     @Test
     public void editScreenLimitsTheNameLength() throws Exception {
-        ModifyInfoActivity name = start(ModifyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ModifyInfoActivity.class).putExtra("INTENT_TAG", "user_name").putExtra("VALUE_TAG", "Nick"));
+        ActivityController<ModifyInfoActivity> c = Robolectric.buildActivity(ModifyInfoActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ModifyInfoActivity.class).putExtra("INTENT_TAG", "user_name")
+                .putExtra("VALUE_TAG", "Nick")).setup();
+        type(c.get(), R.id.et_modify_info, "Abcdefghij");
+        assertEquals("Abcdef", text(c.get(), R.id.et_modify_info));
+        // a rotation keeps the field, its limit and the typed text
+        ModifyInfoActivity name = c.recreate().get();
+        assertEquals("Change Name", text(name, R.id.tv_user_change_info_single));
+        assertEquals("Abcdef", text(name, R.id.et_modify_info));
         type(name, R.id.et_modify_info, "Abcdefghij");
         assertEquals("Abcdef", text(name, R.id.et_modify_info));
+    }
+
+    @Test
+    public void userInfoScreenShowsTheRefreshedUser() throws Exception {
+        signIn("13920000007");
+        UserPrefs.setNickName(RuntimeEnvironment.getApplication(), "Stale");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        waitFor(() -> "Nick07".equals(text(c.get(), R.id.tv_user_user_name)));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void profileRowsKeepTheirOwnValuesWhenRedrawn() throws Exception {
+        User me = signIn("13920000008");
+        ActivityController<InfoSetupActivity> c = Robolectric.buildActivity(InfoSetupActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), InfoSetupActivity.class).putExtra("user_bo_tag", me)).setup();
+        InfoSetupActivity setup = c.get();
+        String[][] edits = {{"address", "Dorm 5 Room 2"}, {"wechat", "lin_wx"}};
+        int[] rows = {R.id.tv_user_set_up_address, R.id.tv_user_set_up_wechat};
+        for (int i = 0; i < rows.length; i++) {
+            click(setup, rows[i]);
+            ModifyInfoActivity modify = startForResult(setup, ModifyInfoActivity.class);
+            confirm(modify, edits[i][1]);
+            returnResult(setup, modify);
+            savedAndHintClosed("13920000008", edits[i][0], edits[i][1]);
+        }
+        click(setup, R.id.tv_user_set_up_home_city);
+        Activity picker = startForResult(setup, cc.solart.wavesidebar.CityPickerActivity.class);
+        shadowOf((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(4);
+        returnResult(setup, picker);
+        savedAndHintClosed("13920000008", "city", "青岛");
+        c.pause().resume(); // back on the screen, every row is drawn again from the user
+        assertEquals("Nick08", text(setup, R.id.tv_user_set_up_user_nick_name));
+        assertEquals("Dorm 5 Room 2", text(setup, R.id.tv_user_set_up_address));
+        assertEquals("lin_wx", text(setup, R.id.tv_user_set_up_wechat));
+        assertEquals("青岛", text(setup, R.id.tv_user_set_up_home_city));
+        assertEquals("Nick08", serverUser("13920000008").getString("nick_name"));
     }
 
     @Test

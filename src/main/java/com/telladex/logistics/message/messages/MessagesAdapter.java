@@ -26,7 +26,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
 import com.telladex.logistics.data.Comment;
@@ -76,14 +76,14 @@ class MessagesAdapter extends BaseRecyclerAdapter {
         final ViewHolder finalHolder = holder;
         Message m = (Message) items.get(position);
 
-        // The portrait goes through a SimpleTarget and is set by hand with setImageBitmap instead
-        // of loading into the ImageView.
+        // The portrait goes through a target bound to the row's ImageView, so a recycled row's
+        // earlier load is cancelled and the placeholder shows until this one lands.
         Glide.with(fragment)
                 .load(m.getCreater().getPortrait())
                 .asBitmap()
                 .centerCrop()
                 .placeholder(R.drawable.ic_default_portrait)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(finalHolder.ivUserPortrait) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         finalHolder.ivUserPortrait.setImageBitmap(resource);

@@ -64,7 +64,9 @@ public class RepairDetailAdapter extends BaseRecyclerAdapter {
             holder.tvStatusTime.setTextColor(fragment.getResources().getColor(R.color.colorDominant));
         }
         // The first item hides its left connector and the last hides its right, so the line runs
-        // only between statuses.
+        // only between statuses. A rebound holder shows both again first.
+        holder.viewStatusLineLeft.setVisibility(View.VISIBLE);
+        holder.viewStatusLineRight.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.viewStatusLineLeft.setVisibility(View.INVISIBLE);
         }

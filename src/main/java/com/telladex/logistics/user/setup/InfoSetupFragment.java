@@ -181,7 +181,8 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
         } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK && data != null) {
             String city = cc.solart.wavesidebar.b_2.a(data);
 
-            // The city is saved and shown here because updateField's "city" case does nothing.
+            // The city is saved, and shown here because updateField's "city" case only keeps it on
+            // the user.
             saveInfo("city", city);
             tvUserSetUpHomeCity.setText(city);
 
@@ -228,11 +229,11 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
         tvUserSetUpCollegeName.setText(this.formatCollegeName(this.user.getCollege()));
         tvUserSetUpMajor.setText(this.user.getMajor());
         tvUserSetUpDorm.setText(this.user.getNick_name());
-        tvUserSetUpHomeCity.setText(this.user.getNick_name());
-        tvUserSetUpAddress.setText(this.user.getNick_name());
+        tvUserSetUpHomeCity.setText(this.user.getCity());
+        tvUserSetUpAddress.setText(this.user.getAddress());
         tvUserSetUpPhone.setText(this.user.getPhone_number());
         tvUserSetUpEmail.setText(this.user.getEmail());
-        tvUserSetUpWechat.setText(this.user.getNick_name());
+        tvUserSetUpWechat.setText(this.user.getWechat());
         tvUserSetUpUserNickName.setText(this.user.getNick_name());
     }
 
@@ -292,7 +293,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
                 break;
             case "address":
                 tvUserSetUpAddress.setText(key);
-                user.setNick_name(key);
+                user.setAddress(key);
                 break;
             case "office_phone":
                 tvUserSetUpPhone.setText(key);
@@ -306,7 +307,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
                 break;
             case "wechat":
                 tvUserSetUpWechat.setText(key);
-                user.setNick_name(key);
+                user.setWechat(key);
                 break;
             case "user_motto":
                 tvUserSetUpUserNickName.setText(key);
@@ -314,6 +315,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
                 UserPrefs.setNickName(getContext(), key);
                 break;
             case "city":
+                user.setCity(key);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.telladex.logistics.takeaway.store;
 
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
 import com.telladex.logistics.data.Store;
@@ -41,9 +43,15 @@ class StoresAdapter extends BaseRecyclerAdapter {
   public void bindStore(final ViewHolder holder, int position) {
     super.onBindViewHolder(holder, position);
     Store store  = (Store) getItem(position);
-    // Loading into the view itself cancels the recycled holder's earlier request and shows the
-    // placeholder until this store's cover arrives.
-    Glide.with(fragment).load(store.getCover_pic()).asBitmap().centerCrop().placeholder(R.drawable.ic_default_portrait).into(holder.ivStoreImage);
+    // The bitmap callback writes into this holder's image view, which is why holder is final. The
+    // target is bound to that view, so a recycled holder's earlier load is cancelled and the
+    // placeholder shows until this store's cover lands.
+    Glide.with(fragment).load(store.getCover_pic()).asBitmap().centerCrop().placeholder(R.drawable.ic_default_portrait).into(new BitmapImageViewTarget(holder.ivStoreImage) {
+      @Override
+      public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> arg1) {
+        holder.ivStoreImage.setImageBitmap(resource);
+      }
+    });
     holder.tvStoreName.setText(store.getName());
     // A null or empty turnover hides the count. Both branches set visibility explicitly because
     // recycled holders would otherwise keep the previous store's state.

@@ -134,6 +134,30 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void campusPickedWithoutBuildingLeavesTheAddressAsItWas() throws Exception {
+        signIn("13911500015");
+        String uuid = server.addAddress("13911500015", "Keep Pair", "Dorm 2", "Room 2");
+        final AddressSelectActivity select = addressList("Noodle House");
+        waitFor(() -> list(select).getChildCount() == 1);
+        list(select).getChildAt(0).findViewById(R.id.iv_item_receive_address_edit).performClick();
+        final AddressModifyActivity edit = followStarted(select);
+        click(edit, R.id.tv_address_modify_receive_address);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(1).performClick();
+        BuildingActivity building = followStarted(edit);
+        building.onBackPressed();
+        returnResult(building, edit);
+
+        type(edit, R.id.et_address_modify_receive_address_concrete, "Room 3");
+        click(edit, R.id.btn_card_change_multi_add);
+        waitFor(edit::isFinishing);
+        assertEquals("Central Campus", address(uuid).getString("campus"));
+        assertEquals("Dorm 2", address(uuid).getString("building"));
+        assertEquals("Room 3", address(uuid).getString("detail"));
+    }
+
+    @Test
     public void emptyFieldShowsHintAndSendsNothing() throws Exception {
         signIn("13911500013");
         AddressSelectActivity select = addressList("Noodle House");

@@ -178,6 +178,21 @@ public class OrderProgressTest extends AppTest {
     }
 
     @Test
+    public void reasonPickedBeforeARotationIsSent() throws Exception {
+        signIn("13911700006");
+        String uuid = server.addOrder("13911700006", "Beef noodles");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCancelActivity.class);
+        intent.putExtra("expect_order_uuid_tag", uuid);
+        ActivityController<OrderCancelActivity> c = Robolectric.buildActivity(OrderCancelActivity.class, intent).setup();
+        click(c.get(), R.id.rb_2);
+        c.recreate();
+        click(c.get(), R.id.btn_order_cancel_reason);
+        waitFor(c.get()::isFinishing);
+        assertEquals("canceled", server.getOrder(uuid).getString("current_status"));
+        assertEquals(text(c.get(), R.id.rb_2), server.getOrder(uuid).getString("cancel_reason"));
+    }
+
+    @Test
     public void rateCompletedOrderFoodByFood() throws Exception {
         signIn("13911700003");
         String uuid = server.addOrder("13911700003", "Chicken rice", "Tomato soup");

@@ -23,7 +23,7 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
 
     /**
      * Holds the label text of the last tapped radio button, and that text is sent as the reason.
-     * It stays null until a button is tapped.
+     * It stays null until a button is tapped, and is kept across recreation like the radio's check.
      */
     private String reason;
 
@@ -53,6 +53,15 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            reason = savedInstanceState.getString("cancel_reason_tag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cancel_reason_tag", reason);
     }
 
     @Override

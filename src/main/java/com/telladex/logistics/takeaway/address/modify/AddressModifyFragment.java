@@ -73,6 +73,10 @@ public class AddressModifyFragment extends BaseFragment implements
 
     private Address address;
     private boolean editMode;
+    /**
+     * The campus picked last; it goes into address only once a building of it comes back.
+     */
+    private Campus campus;
 
     public static AddressModifyFragment newInstance() {
         return new AddressModifyFragment();
@@ -81,6 +85,15 @@ public class AddressModifyFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            campus = savedInstanceState.getParcelable("expect_campus_tag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("expect_campus_tag", campus);
     }
 
     @Override
@@ -251,10 +264,9 @@ public class AddressModifyFragment extends BaseFragment implements
             return;
         } else if (data.size() == 1) {
             final Campus campus = data.get(0);
-            // The campus is written into address before a building is picked. If BuildingActivity
-            // is left without a result, the new campus stays with the old building.
-            address.setCampus(campus.getName());
-            address.setCampus_id(campus.getId());
+            // The campus is kept aside until a building is picked. If BuildingActivity is left
+            // without a result, address keeps its old campus and building.
+            this.campus = campus;
             BuildingActivity.startForResult(this, campus, REQUEST_CODE_ADDRESS_SELECTOR);
             return;
         }
@@ -273,8 +285,7 @@ public class AddressModifyFragment extends BaseFragment implements
                             position, CharSequence
                             text) {
                         Campus campus = data.get(position);
-                        address.setCampus(campus.getName());
-                        address.setCampus_id(campus.getId());
+                        AddressModifyFragment.this.campus = campus;
                         BuildingActivity.startForResult(AddressModifyFragment.this, campus, REQUEST_CODE_ADDRESS_SELECTOR);
                     }
                 }).show();
@@ -329,8 +340,9 @@ public class AddressModifyFragment extends BaseFragment implements
                     // When data is present, the building extra is expected. A missing extra would
                     // fail at getCampus_name.
                     mTvAddressModifyReceiveAddress.setText(getString(R.string.format_campus_and_building, building.getCampus_name(), building.getName()));
-                    // Only the building fields change here. The campus fields were set before
-                    // BuildingActivity started.
+                    // The campus picked before BuildingActivity started goes in with its building.
+                    address.setCampus(campus.getName());
+                    address.setCampus_id(campus.getId());
                     address.setBuilding_id(building.getId());
                     address.setBuilding(building.getName());
                 }

@@ -50,7 +50,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
                 @Override
                 public void onSuccess(Address address1) {
                     view.dismissDialog();
-                    view.onAddressDeleted();
+                    view.onPickUpClicked();
                 }
 
                 @Override
@@ -93,7 +93,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 view.dismissDialog();
-                view.onAddressUpdated();
+                view.onAddressDeleted();
             }
 
             @Override

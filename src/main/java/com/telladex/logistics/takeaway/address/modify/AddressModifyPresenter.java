@@ -74,7 +74,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
                 @Override
                 public void onSuccess(Address address1) {
                     view.dismissDialog();
-                    view.onPickUpClicked();
+                    view.onAddressUpdated();
                 }
 
                 @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.telladex.logistics.R;
 import com.telladex.logistics.common.BaseRecyclerAdapter;
 import com.telladex.logistics.data.Base;
@@ -51,11 +51,12 @@ class FoundDetailAdapter extends BaseRecyclerAdapter {
         Comment comment = getComment(position + 1);
         holder.tvUserName.setText(comment.getCreater().getNick_name());
         // The portrait is delivered as a bitmap to the callback below, which sets it on this
-        // holder's image view.
+        // holder's image view. The target is bound to that view, so a recycled row's earlier load
+        // is cancelled and the placeholder shows.
         Glide.with(fragment)
                 .load(comment.getCreater().getPortrait()).asBitmap().centerCrop()
                 .placeholder(R.drawable.ic_default_portrait)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder.ivUserImage) {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.ivUserImage.setImageBitmap(resource);

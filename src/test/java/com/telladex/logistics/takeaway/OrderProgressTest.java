@@ -17,9 +17,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.telladex.logistics.AppTest;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +82,7 @@ public class OrderProgressTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi") // a phone's density: the 240dp dialog shows the 450 px code unshrunk
     public void progressShowsTheOrderAndWhatItsStatusAllows() throws Exception {
         signIn("13911700001");
         String uuid = server.addOrder("13911700001", "Beef noodles");
@@ -125,9 +131,19 @@ public class OrderProgressTest extends AppTest {
         (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown).draw(canvas);
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
-                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        LuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), px);
+        String code = null;
+        // zxing's finder search misses on a few codes: the same image is read again in the other ways.
+        for (int i = 0; i < 4 && code == null; i++) {
+            Binarizer binarizer = i % 2 == 0 ? new HybridBinarizer(source) : new GlobalHistogramBinarizer(source);
+            try {
+                code = new QRCodeReader().decode(new BinaryBitmap(binarizer), Collections.singletonMap(
+                        i < 2 ? DecodeHintType.TRY_HARDER : DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+            } catch (ReaderException e) {
+                // read it the next way
+            }
+        }
+        assertTrue("the code is unreadable", code != null);
         JSONObject data = JSON.parseObject(new String(Base64.decode(code, Base64.DEFAULT), "UTF-8"));
         assertEquals(uuid, data.getString("k"));
     }

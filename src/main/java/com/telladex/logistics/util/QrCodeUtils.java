@@ -49,8 +49,11 @@ public class QrCodeUtils {
             if (logo != null) {
                 map = overlayLogo(map, logo);
             }
-            try (FileOutputStream out = map == null ? null : new FileOutputStream(file)) {
-                return map != null && map.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (map == null) {
+                return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                return map.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();

@@ -31,9 +31,8 @@ public class CartManager {
     private int peopleNumber = 1;
 
     private CartManager(Store store) {
-        // reset empties the cart; the store's own fields are set after it.
+        // reset creates the empty food map; the store's own fields are set after it.
         reset();
-        this.foods = new LongSparseArray<CartFood>();
         this.store = store;
         this.storeId = store.getId();
         recalculate();

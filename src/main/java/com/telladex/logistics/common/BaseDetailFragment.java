@@ -73,16 +73,16 @@ public abstract class BaseDetailFragment<P> extends BaseFragment implements Swip
     }
 
     @Override
-    public final void onPayModeClicked() {
+    public final void initViews() {
         refreshLayout.setColorSchemeResources(R.color.colorDominant);
         refreshLayout.setOnRefreshListener(this);
         if (nestedScrollView != null) {
             refreshLayout.setScrollUpChild(nestedScrollView);
         }
-        onPickUpClicked();
+        initDetailViews();
     }
 
-    public abstract void onPickUpClicked();
+    public abstract void initDetailViews();
 
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout != null) {
@@ -95,19 +95,19 @@ public abstract class BaseDetailFragment<P> extends BaseFragment implements Swip
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(active);
             if (active) {
-                // Content is cleared whenever refreshing starts, including delayed starts from
-                // refreshWithMode.
-                clearContent();
+                // The content is requested again whenever refreshing starts, including delayed starts
+                // from refreshWithMode.
+                requestRefresh();
             }
         }
     }
 
     @Override
     public void onRefresh() {
-        clearContent();
+        requestRefresh();
     }
 
-    public abstract void clearContent();
+    public abstract void requestRefresh();
 
     public boolean isViewAdded() {
         // True only while attached and not hidden.

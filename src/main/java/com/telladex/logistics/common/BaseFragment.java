@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
                 contentView = inflater.inflate(layoutId, container, false);
                 unbinder = ButterKnife.bind(this, contentView);
                 // The setup hook runs only on the first inflation, after the views are bound.
-                onPayModeClicked();
+                initViews();
             }
             return contentView;
         }
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
         return 0;
     }
 
-    public abstract void onPayModeClicked();
+    public abstract void initViews();
 
     @Override
     public void onDestroyView() {

@@ -75,12 +75,12 @@ public abstract class BaseListFragment<P, O extends Base> extends BaseFragment i
             initData = getArguments().getBoolean("init_data", true);
     }
 
-    public RecyclerView onPickUpClicked() {
+    public RecyclerView getRecyclerView() {
         return recyclerView;
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         refreshLayout.setColorSchemeResources(R.color.colorDominant);
         refreshLayout.setOnRefreshListener(this);
 

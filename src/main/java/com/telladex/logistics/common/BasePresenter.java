@@ -4,11 +4,11 @@ package com.telladex.logistics.common;
  * Presenter contract covering content clearing and dialog dismissal.
  */
 public interface BasePresenter {
-    void clearContent();
+    void subscribe();
 
     /**
      * 隐藏对话框
      */
-    void dismissDialog();
+    void unsubscribe();
 
 }

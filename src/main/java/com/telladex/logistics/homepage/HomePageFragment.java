@@ -65,7 +65,7 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
 
       // Half a dp on every side, so neighbouring cells end up 1 dp apart.
       final int spacing = DisplayUtils.dp2px(getContext(), 0.5f);
-      onPickUpClicked().addItemDecoration(new RecyclerView.ItemDecoration() {
+      getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
           outRect.set(spacing, spacing, spacing, spacing);
@@ -81,8 +81,8 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public void onPayModeClicked() {
-    super.onPayModeClicked();
+  public void initViews() {
+    super.initViews();
     // The title is set when the view is set up; onHiddenChanged sets it again since other tabs change it.
     getActivity().setTitle(mTitle);
   }
@@ -106,13 +106,13 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   public void onStart() {
     super.onStart();
     // setPresenter must have been called before start; every start reloads the home page.
-    presenter.clearContent();
+    presenter.subscribe();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.dismissDialog();
+    presenter.unsubscribe();
   }
 
   @Override

@@ -55,12 +55,12 @@ public class HomePagePresenterImpl implements HomePageContract.HomePageView {
   }
 
   @Override
-  public void clearContent() {
+  public void subscribe() {
     loadData();
   }
 
   @Override
-  public void dismissDialog() {
+  public void unsubscribe() {
     // Cancels pending requests, so callbacks are not delivered to a destroyed view.
     repository.cancelAll();
   }

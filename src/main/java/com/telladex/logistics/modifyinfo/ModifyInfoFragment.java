@@ -46,7 +46,7 @@ public class ModifyInfoFragment extends BaseFragment{
 
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         // titleFor also sets the length filter, the input type and emailRequired for the field, so
         // it must run before confirm().
         String title = titleFor(tag);

@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         super.onDestroy();
 
         // Assumes setPresenter ran earlier. Otherwise the presenter field is still null here.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
 
         // Cancels an unfinished clear-cache task. After cancel(true), AsyncTask calls onCancelled
         // instead of onPostExecute, so the result toast never reaches a destroyed fragment.

@@ -26,12 +26,12 @@ public class SettingPresenter implements SettingContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
 
     }
 

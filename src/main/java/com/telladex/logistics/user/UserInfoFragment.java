@@ -51,7 +51,7 @@ import java.util.List;
  * 用户信息
  * <listeners>
  *     <l>UserInfoFragment#onHiddenChanged(boolean)</l>
- *     <l>UserInfoFragment#onPickUpClicked()</l>
+ *     <l>UserInfoFragment#initDetailViews()</l>
  *     <l>UserInfoFragment#onClick(View)</l>
  *     <l>UserInfoFragment#onItemClick(View, int)</l>
  *     <l>UserInfoFragment#onUserPortraitClick(View)</l>
@@ -134,7 +134,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
         super.onDestroy();                   /*销毁父组件*/
         // The presenter is used without a check, so setPresenter must have been called before the
         // fragment is destroyed.
-        presenter.dismissDialog();              /*解除:演示*/
+        presenter.unsubscribe();              /*解除:演示*/
     }
 
     /*视图查看检验方法
@@ -146,7 +146,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
 
     /*初始化标题、头部高度与功能列表
      */
-    @Override public void onPickUpClicked() {
+    @Override public void initDetailViews() {
         getActivity().setTitle(mTitle);
         // The header height is 60% of screen width. For example, 1080 px gives 648 px.
         mRlUserHeader.getLayoutParams().height =
@@ -160,7 +160,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
 
     /*加载用户并停止刷新
      */
-    @Override public void clearContent() {
+    @Override public void requestRefresh() {
         // Pull-to-refresh is switched off after the first load and the spinner is stopped right
         // away. The refresh indicator does not wait for the result.
         presenter.loadUser();
@@ -299,7 +299,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
      * @param presenter 用户信息Presenter
      */
     @Override public void setPresenter(UserInfoContract.Presenter presenter) {
-        // Fails fast on a null presenter. Later calls such as onDestroy and clearContent use it
+        // Fails fast on a null presenter. Later calls such as onDestroy and requestRefresh use it
         // unchecked.
         this.presenter = Preconditions.checkNotNull(presenter);
     }

@@ -8,7 +8,7 @@ import com.telladex.logistics.data.api.UserApi;
 import com.telladex.logistics.data.local.BaseApi;
 
 /**
- * Presenter for the user info screen. Results come back through the view, and dismissDialog cancels
+ * Presenter for the user info screen. Results come back through the view, and unsubscribe cancels
  * work on both repositories.
  */
 public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoContract.Presenter {
@@ -29,7 +29,7 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
 
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Cancels outstanding requests on both repositories when the screen goes away.
         userRepository.cancelAll();
         uploadRepository.cancelAll();

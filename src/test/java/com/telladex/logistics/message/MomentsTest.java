@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MomentsTest extends AppTest {
 
     private static RecyclerView momentsList(MainActivity main) {
-        return ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("1")).onPickUpClicked();
+        return ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("1")).getRecyclerView();
     }
 
     private static MainActivity momentsTab() throws Exception {

@@ -104,7 +104,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         getActivity().setTitle(mTitle);
     }
 
@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
         super.onResume();
 
         // The presenter is already set by now, because the activity builds it in its own onCreate.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
         super.onDestroy();
 
         // Asks the repository to cancel every outstanding request when the fragment goes away.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -72,11 +72,11 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
     }
 }

@@ -27,11 +27,11 @@ class ChangePasswordPresenter implements PasswordContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
     }
 

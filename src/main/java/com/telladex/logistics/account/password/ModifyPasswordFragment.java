@@ -52,7 +52,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
     // Creates the timer that sendVerifyCode starts. It runs 60000 ms in 1000 ms ticks, and each
     // tick shows the whole seconds left, so 45500 ms remaining shows 45.
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -79,7 +79,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.dismissDialog();
+        presenter.unsubscribe();
         countDownTimer.cancel();
     }
 
@@ -87,7 +87,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
     public void onResume() {
         super.onResume();
 
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         // Runs 60 s and ticks every second. The tick shows whole seconds left, so 59500 ms shows
         // as 59.
         this.countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -89,14 +89,14 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void onResume() {
         super.onResume();
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
-        // Assumes onPayModeClicked has already been called.
+        presenter.unsubscribe();
+        // Assumes initViews has already been called.
         countDownTimer.cancel();
     }
 

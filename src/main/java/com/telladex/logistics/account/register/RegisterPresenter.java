@@ -27,12 +27,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
     }
 
@@ -95,7 +95,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
     @Override
     public void cancelRegistration() {
-        // This calls cancelRegister, while dismissDialog calls cancelAll.
+        // This calls cancelRegister, while unsubscribe calls cancelAll.
         repository.cancelRegister();
     }
 

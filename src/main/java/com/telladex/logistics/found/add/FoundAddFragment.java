@@ -74,7 +74,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
      * imagePicker without a null check, so this must have run first.
      */
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         if(imagePicker == null){
             imagePicker = new io.valuesfeng.picker.PickerHelper(igvImageGridView, FoundAddFragment.this, 3);
         }
@@ -86,7 +86,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the image picker.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
         super.onDestroy();
         // The presenter's dismissDialog cancels this screen's upload and save, so nothing it
         // started continues after destroy.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
         if(imagePicker != null){
             imagePicker.release();
         }

@@ -100,7 +100,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
 
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
@@ -133,7 +133,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
      * and does not touch the view's dialog.
      */
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         imageSource.cancelAll();
         cancelUpload();
     }

@@ -92,10 +92,10 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
      * wrapped so the header row can sit at position 0.
      */
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
         getActivity().setTitle(mTitle);
-        RecyclerView recyclerView = onPickUpClicked();
+        RecyclerView recyclerView = getRecyclerView();
         recyclerView.setAdapter(new HeaderAdapterWrapper(adapter2));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Inflated against the RecyclerView for layout params but not attached;
@@ -134,13 +134,13 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     @Override
     public void onStart() {
         super.onStart();
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     @Override
     public void showFound(Found found) {
         // Picks the lost or found label set for the same header fields. headerViewHolder must
-        // exist, so onPayModeClicked has to have run first.
+        // exist, so initViews has to have run first.
         if (found.isLost()) {
             setLostTips(headerViewHolder);
         } else {
@@ -423,7 +423,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     private void initEmojiPopup() {
         emojiPopup = EmojiPopup.with(getActivity())
                 .setEmojiView(flEmojicons)
-                .bindContentView(onPickUpClicked())
+                .bindContentView(getRecyclerView())
                 .setListener(new EmojiPopup.EmojiPopupListener() {
                     @Override
                     public void onEmojiPanelShown() {

@@ -55,7 +55,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
 
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         view.showFound(found);
     }
 
@@ -63,7 +63,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
      * 取消正在加载
      */
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         commentRepository.cancelComments();
     }
 

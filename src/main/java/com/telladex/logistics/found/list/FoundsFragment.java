@@ -62,7 +62,7 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     public void onStart() {
         super.onStart();
         // setPresenter must have been called before onStart.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     }
 
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
         // 设置主题多个主页面顶栏
         getActivity().setTitle(mTitle);
         adapter.setOnItemClickListener(this);

@@ -44,7 +44,7 @@ public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, Fou
   }
 
   @Override
-  public void clearContent() {
+  public void subscribe() {
     // Only this type refreshes the view; for every other type a refresh request does nothing here.
     if (type == 1144) {
       view.refreshView();
@@ -52,7 +52,7 @@ public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, Fou
   }
 
   @Override
-  public void dismissDialog() {
+  public void unsubscribe() {
     repository.cancelAll();
   }
 

@@ -60,7 +60,7 @@ public class MessageAddFragment extends BaseFragment implements MessageAddContra
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         getActivity().setTitle(mTitle);
         // Created once, so repeated calls keep the images already picked.
         if (picker == null) {
@@ -71,14 +71,14 @@ public class MessageAddFragment extends BaseFragment implements MessageAddContra
     @Override
     public void onResume() {
         super.onResume();
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Asks the presenter to cancel its pending message requests before the fragment goes away.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
         if (picker != null) {
             picker.release();
         }

@@ -26,7 +26,7 @@ class MessageAddPresenter implements MessageAddContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
@@ -93,7 +93,7 @@ class MessageAddPresenter implements MessageAddContract.Presenter {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Cancels the repository's message requests; the view's dialog is not touched here.
         messageRepository.cancelMessages();
     }

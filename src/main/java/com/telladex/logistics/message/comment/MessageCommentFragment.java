@@ -57,7 +57,7 @@ public class MessageCommentFragment extends BaseFragment
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
     }
 
     @Override

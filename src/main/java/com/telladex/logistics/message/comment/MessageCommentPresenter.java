@@ -18,12 +18,12 @@ public class MessageCommentPresenter implements MessageCommentContract.Presenter
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Cancels every pending request of the report repository.
         messageRepository.cancelAll();
     }

@@ -96,7 +96,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     public void onStart() {
         super.onStart();
 
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -138,12 +138,12 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     }
 
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
 
         getActivity().setTitle(mTitle);
 
-        onPickUpClicked().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -247,10 +247,10 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
             llCommentContent.setVisibility(View.VISIBLE);
 
             // The scroll to the row runs 200 ms later, after the box is made visible.
-            onPickUpClicked().postDelayed(new Runnable() {
+            getRecyclerView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onPickUpClicked().scrollToPosition(position);
+                    getRecyclerView().scrollToPosition(position);
                 }
             }, 200);
             // The target message is kept as the send button's tag. The send click reads it back.
@@ -304,7 +304,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     private void setupEmojiPopup() {
         emojiPopup = EmojiPopup.with(getActivity())
                 .setEmojiView(flEmojicons)
-                .bindContentView(onPickUpClicked())
+                .bindContentView(getRecyclerView())
                 .setListener(new EmojiPopup.EmojiPopupListener() {
                     @Override
                     public void onEmojiPanelShown() {

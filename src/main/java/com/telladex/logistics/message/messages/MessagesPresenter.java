@@ -32,12 +32,12 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         loadMoments();
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         momentService.cancelAll();
     }
 

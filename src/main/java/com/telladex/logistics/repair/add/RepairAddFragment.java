@@ -66,7 +66,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
      * phone number.
      */
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         if (imagePicker == null) {
             imagePicker = new PickerHelper(igvImageGridView, this, 3);
         }
@@ -80,7 +80,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
     @Override
     public void onResume() {
         super.onResume();
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     /**
@@ -90,7 +90,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
         if (imagePicker != null) {
             imagePicker.release();
         }

@@ -63,7 +63,7 @@ class RepairAddPresenterImpl implements RepairAddContract.Presenter {
      * Does nothing, even though the fragment calls it on every resume.
      */
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
@@ -123,7 +123,7 @@ class RepairAddPresenterImpl implements RepairAddContract.Presenter {
      * screen stops the request.
      */
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelRepairUpload();
     }
 }

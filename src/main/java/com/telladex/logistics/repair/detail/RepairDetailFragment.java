@@ -111,7 +111,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             repair = getArguments().getParcelable(REPAIR_BO_TAG);
-            // With no repair in the arguments the id stays 0, and clearContent asks the presenter for
+            // With no repair in the arguments the id stays 0, and requestRefresh asks the presenter for
             // id 0.
             repairId = repair != null ? repair.getId() : 0;
         }
@@ -119,7 +119,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         getActivity().setTitle(mTitle);
         // The adapter is created here so it exists before showStatusTimeline attaches it.
         adapter = new RepairDetailAdapter(this);
@@ -127,7 +127,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
         // setPresenter must run before this; presenter has no other assignment.
         presenter.loadRepair(repairId);
     }
@@ -135,7 +135,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
@@ -38,7 +38,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
      * Cancels both the list and the submit requests so no callback reaches a destroyed view.
      */
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelRepairs();
         repository.cancelRepairSubmit();
     }

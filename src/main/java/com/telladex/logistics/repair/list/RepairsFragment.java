@@ -57,8 +57,8 @@ public class RepairsFragment
     }
 
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
 
         adapter.setOnItemClickListener(this);
     }

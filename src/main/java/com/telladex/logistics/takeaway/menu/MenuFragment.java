@@ -72,13 +72,13 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     public void onResume() {
         super.onResume();
         // setPresenter must have run before the first resume.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
         cart.removeListener(this);
     }
 
@@ -97,7 +97,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
      * last, once the lists exist.
      */
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         // 初始化类目的视图
         categoryLayoutManager = new LinearLayoutManager(getContext());
         rvCategory.setLayoutManager(categoryLayoutManager);
@@ -139,7 +139,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
         presenter.showLoadingView();
     }
 
@@ -242,7 +242,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
 
     @Override
     public void loadStore(Store store) {
-        // Must precede onPickUpClicked, since MenuFoodAdapter takes CartManager.getCurrent() when
+        // Must precede initDetailViews, since MenuFoodAdapter takes CartManager.getCurrent() when
         // built.
         this.cart = CartManager.forStore(store);
         cart.addListener(this);

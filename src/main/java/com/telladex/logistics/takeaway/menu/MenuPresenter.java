@@ -38,12 +38,12 @@ class MenuPresenter implements MenuContract.MenuView {
   }
 
   @Override
-  public void clearContent() {
+  public void subscribe() {
 
   }
 
   @Override
-  public void dismissDialog() {
+  public void unsubscribe() {
     // Goes through the repository so that fetches started by showMenuView() or showLoadingView() can be dropped.
     repository.cancelAll();
   }

@@ -52,14 +52,14 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
         super.onStart();
         // presenter is set only through setPresenter, which the presenter calls from its own
         // constructor during the activity's onCreate, before onStart.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Stopping cancels pending requests and the countdown timer in the presenter.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
     }
 
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
         getActivity().setTitle(mTitle);
     }
 

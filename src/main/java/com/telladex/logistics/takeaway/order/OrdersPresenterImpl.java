@@ -27,12 +27,12 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         loadOrders();
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -40,13 +40,13 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         getActivity().setTitle(mTitle);
         setRefreshEnabled(false);
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
 
     }
 
@@ -72,13 +72,13 @@ public class OrderCancelFragment extends BaseDetailFragment<OrderCancelContract.
     @Override
     public void onStart() {
         super.onStart();
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     public boolean isActive() {

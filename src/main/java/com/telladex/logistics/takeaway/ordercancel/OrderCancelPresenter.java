@@ -28,12 +28,12 @@ public class OrderCancelPresenter implements OrderCancelContract.OrderCancelCont
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Called from the fragment's onDestroy, so requests still outstanding are handed to
         // cancelAll when the screen goes away.
         dataSource.cancelAll();

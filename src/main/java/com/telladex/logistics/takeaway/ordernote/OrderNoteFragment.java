@@ -53,7 +53,7 @@ public class OrderNoteFragment extends BaseFragment implements OrderNoteContract
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         getActivity().setTitle(mTitle);
     }
 

@@ -5,7 +5,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
 import android.support.annotation.NonNull;
 
 /**
- * Holds the view only to register itself. clearContent and dismissDialog do nothing.
+ * Holds the view only to register itself. subscribe and unsubscribe do nothing.
  */
 public class OrderNotePresenter implements OrderNoteContract.OrderNoteContractPresenter {
 
@@ -17,12 +17,12 @@ public class OrderNotePresenter implements OrderNoteContract.OrderNoteContractPr
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
 
     }
 }

@@ -103,13 +103,13 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
     private OrderProgressContract.Presenter presenter;
 
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         // Turns on the options menu, which adds the call-the-store action.
         setHasOptionsMenu(true);
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
         // Content is replaced by fetching the order again rather than emptied.
         presenter.loadOrder();
     }
@@ -123,7 +123,7 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
         super.onStart();
 
         // The presenter must already be set through setPresenter, or this throws.
-        presenter.clearContent();
+        presenter.subscribe();
         refreshWithMode(101);
     }
 
@@ -131,7 +131,7 @@ public class OrderProgressFragment extends BaseDetailFragment<OrderProgressContr
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -32,12 +32,12 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Cancels pending order requests and the timer. The timer reference is kept, so a later
         // startCountdown will not build a new one.
         repository.cancelOrders();

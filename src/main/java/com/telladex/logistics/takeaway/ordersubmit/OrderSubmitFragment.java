@@ -118,15 +118,15 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         getActivity().setTitle(R.string.title_order_submit);
         // The content stays hidden until the order options have loaded.
         rlSubmitOrderInfoContent.setVisibility(View.INVISIBLE);
-        clearContent();
+        requestRefresh();
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
         presenter.onSubmitClicked();
     }
 

@@ -64,7 +64,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         getActivity().setTitle(mTitle);
         setRefreshEnabled(false);
     }
@@ -79,7 +79,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
         super.onStart();
         // Runs on every onStart; the presenter only creates its countdown once, so returning to
         // the screen does not restart the deadline.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
         super.onDestroy();
         // Stops the presenter's timers and event subscription; without it they would keep calling
         // into a destroyed view.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
         presenter.onSetup();
     }
 

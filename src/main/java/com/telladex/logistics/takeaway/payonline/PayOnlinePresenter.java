@@ -39,7 +39,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
         this.dataSource = Preconditions.checkNotNull(dataSource);
         this.repository = Preconditions.checkNotNull(repository);
         this.order = order;
-        // Registers with EventBus here; dismissDialog must unregister, or the bus keeps this presenter
+        // Registers with EventBus here; unsubscribe must unregister, or the bus keeps this presenter
         // and its view alive.
         this.view.setPresenter(this);
 
@@ -47,7 +47,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         view.showOrder(order);
         startCountDown();
     }
@@ -174,7 +174,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -28,13 +28,13 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
      * mTitle is filled by PaySuccessfulBinding from the same string resource.
      */
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         getActivity().setTitle(mTitle);
         setRefreshEnabled(false);
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
 
     }
 
@@ -48,7 +48,7 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
         super.onStart();
         // presenter is only assigned when PaySuccessfulPresenter's constructor calls setPresenter.
         // The activity does this in onCreate, and this call depends on it.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -76,6 +76,6 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
     public void onDestroy() {
         super.onDestroy();
         // Cancels the repository requests through the presenter when the fragment is destroyed.
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 }

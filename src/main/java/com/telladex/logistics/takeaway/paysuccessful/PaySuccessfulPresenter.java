@@ -19,11 +19,11 @@ public class PaySuccessfulPresenter implements PaySuccessfulContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Drops any pending OrderApi requests that belong to this repository instance.
         repository.cancelAll();
     }

@@ -59,17 +59,17 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
         super.onStart();
         // The rows are built once per view, so ratings made before a stop survive the restart.
         if (llFoodList.getChildCount() == 0) {
-            presenter.clearContent();
+            presenter.subscribe();
         }
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void initDetailViews() {
         setRefreshEnabled(false);
     }
 
     @Override
-    public void clearContent() {
+    public void requestRefresh() {
         setRefreshEnabled(false);
     }
 

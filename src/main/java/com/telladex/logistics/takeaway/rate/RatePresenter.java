@@ -30,7 +30,7 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         view.showOrder(order);
     }
 
@@ -77,7 +77,7 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
     }
 

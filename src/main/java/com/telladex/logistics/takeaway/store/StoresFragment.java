@@ -62,8 +62,8 @@ public class StoresFragment extends BaseListFragment<StoresContract.Presenter, S
    * The adapter field is used directly, so createAdapter or getAdapter must have run before this
    * point.
    */
-  @Override public void onPayModeClicked() {
-    super.onPayModeClicked();
+  @Override public void initViews() {
+    super.initViews();
     getActivity().setTitle(mTitle);
     adapter.setOnItemClickListener(this);
   }

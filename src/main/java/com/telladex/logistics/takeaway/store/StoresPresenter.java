@@ -34,14 +34,14 @@ public class StoresPresenter implements StoresContract.Presenter, ListPageCallba
     dataRepository.listStores(2, keyword, this);
   }
 
-  @Override public void clearContent() {
+  @Override public void subscribe() {
 
   }
 
   /**
    * Cancels every pending request on the repository.
    */
-  @Override public void dismissDialog() {
+  @Override public void unsubscribe() {
     dataRepository.cancelAll();
   }
 

@@ -76,7 +76,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         // Called to set the activity title. onHiddenChanged repeats this when the fragment is
         // shown again after being hidden.
         getActivity().setTitle(mTitle);
@@ -95,14 +95,14 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
     public void onResume() {
         super.onResume();
         // setPresenter must have been called before the first resume.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -27,14 +27,14 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
         this.view = checkNotNull(view);
         this.userRepository = checkNotNull(userRepository);
         this.uploadRepository = checkNotNull(uploadRepository);
-        // setPresenter runs before user is assigned, so the view must not call clearContent from inside
+        // setPresenter runs before user is assigned, so the view must not call subscribe from inside
         // setPresenter.
         this.view.setPresenter(this);
         this.user = user;
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         loadUser();
     }
 
@@ -43,7 +43,7 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
 
     }
 

@@ -56,7 +56,7 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
         super.onStart();
         // The presenter must be set before onStart. BuildingPresenterImpl does this in its
         // constructor, which BuildingActivity.onCreate runs.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -81,14 +81,14 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
     }
 
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
         getActivity().setTitle(mTitle);
         sideView.setOnTouchLetterChangeListener(new WaveSideBarView.a_2() {
             @Override
             public void a(String letter) {
                 // This cast holds only while the list uses a LinearLayoutManager.
-                LinearLayoutManager layoutManager = (LinearLayoutManager) onPickUpClicked().getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
                 // 该字母首次出现的位置
                 int position = adapter4.findPositionByPinyin(letter);
                 // position is -1 when no building starts with the letter. Offset 0 puts the match

@@ -30,12 +30,12 @@ public class BuildingPresenterImpl implements BuildingContract
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
         //do nothing
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Cancels pending repository requests.
         repository.cancelAll();
     }

@@ -102,7 +102,7 @@ public class AddressModifyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         // editMode and address must be set before this runs. Otherwise the add title is shown and
         // nothing is filled in.
         if (editMode) {
@@ -133,13 +133,13 @@ public class AddressModifyFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         // Runs on every resume, not only the first.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -31,7 +31,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
@@ -124,7 +124,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
      * Delegates to repository.cancelAll() and does not touch the view's dialog itself.
      */
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
     }
 }

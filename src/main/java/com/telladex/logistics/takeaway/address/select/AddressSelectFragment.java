@@ -56,7 +56,7 @@ public class AddressSelectFragment extends BaseListFragment<AddressSelectContrac
     @Override
     public void onStart() {
         super.onStart();
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class AddressSelectFragment extends BaseListFragment<AddressSelectContrac
     }
 
     @Override
-    public void onPayModeClicked() {
-        super.onPayModeClicked();
+    public void initViews() {
+        super.initViews();
         getActivity().setTitle(mTitle);
     }
 

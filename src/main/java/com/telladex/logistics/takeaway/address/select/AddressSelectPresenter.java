@@ -28,12 +28,12 @@ public class AddressSelectPresenter implements AddressSelectContract.Presenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         repository.cancelAll();
     }
 

@@ -69,7 +69,7 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	}
 
 	@Override
-	public void onPickUpClicked()
+	public void initDetailViews()
 	{
 		getActivity().setTitle(mTitle);
 		setRefreshEnabled(false);
@@ -110,9 +110,9 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	public void onStart()
 	{
 		super.onStart();
-		// Calls presenter.clearContent() on every start, so the presenter must already be set by the
+		// Calls presenter.subscribe() on every start, so the presenter must already be set by the
 		// activity's onCreate.
-		presenter.clearContent();
+		presenter.subscribe();
 	}
 
 	@Override
@@ -125,8 +125,8 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	public void onDestroy()
 	{
 		super.onDestroy();
-		presenter.dismissDialog();
-		// removeListener is called even when onPickUpClicked never added this listener.
+		presenter.unsubscribe();
+		// removeListener is called even when initDetailViews never added this listener.
 		cart.removeListener(this);
 	}
 
@@ -143,7 +143,7 @@ public class FoodDetailFragment extends BaseDetailFragment<FoodDetailContract.Pr
 	}
 
 	@Override
-	public void clearContent()
+	public void requestRefresh()
 	{
 
 	}

@@ -19,14 +19,14 @@ public class FoodDetailPresenter implements FoodDetailContract.Presenter
 	}
 
 	@Override
-	public void clearContent()
+	public void subscribe()
 	{
-		// Pushes the stored food to the view each time clearContent() is called, without any loading.
+		// Pushes the stored food to the view each time subscribe() is called, without any loading.
 		view.showFood(food);
 	}
 
 	@Override
-	public void dismissDialog()
+	public void unsubscribe()
 	{
 
 	}

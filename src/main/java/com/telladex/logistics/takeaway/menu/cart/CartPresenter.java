@@ -17,11 +17,11 @@ public class CartPresenter implements MenuCartContract.CartPresenter {
     }
 
     @Override
-    public void clearContent() {
+    public void subscribe() {
     }
 
     @Override
-    public void dismissDialog() {
+    public void unsubscribe() {
         // Stopping cancels every request still pending on the data source.
         dataSource.cancelAll();
     }

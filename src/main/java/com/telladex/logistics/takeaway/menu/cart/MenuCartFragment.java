@@ -74,7 +74,7 @@ public class MenuCartFragment extends BaseFragment implements CartManager.CartCh
     }
 
     @Override
-    public void onPayModeClicked() {
+    public void initViews() {
         cartManager = CartManager.getCurrent();
         // When the store is closed, the cart content is hidden and no listener is added, so cart
         // changes never refresh these views.
@@ -95,13 +95,13 @@ public class MenuCartFragment extends BaseFragment implements CartManager.CartCh
         super.onResume();
 
         // setPresenter must have been called before the fragment resumes, or this throws.
-        presenter.clearContent();
+        presenter.subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dismissDialog();
+        presenter.unsubscribe();
         cartManager.removeListener(this);
     }
 

@@ -98,13 +98,12 @@ public abstract class BaseListFragment<P, O extends Base> extends BaseFragment i
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
-                    // Idle and dragging states (0 and 1) make one Glide call, settling (2) the
-                    // other.
-                    case 0:
-                    case 1:
+                    // Idle and dragging states make one Glide call, settling the other.
+                    case RecyclerView.SCROLL_STATE_IDLE:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         Glide.with(BaseListFragment.this).resumeRequests();
                         break;
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         Glide.with(BaseListFragment.this).pauseRequests();
                         break;
                 }

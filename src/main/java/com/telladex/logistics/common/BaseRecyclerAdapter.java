@@ -38,8 +38,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, O 
         notifyItemRemoved(pendingPosition);
     }
 
-    public O getItem(int indext) {
-        return items.get(indext);
+    public O getItem(int position) {
+        return items.get(position);
     }
 
     @Override

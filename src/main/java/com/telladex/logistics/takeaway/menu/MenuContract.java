@@ -13,17 +13,17 @@ interface MenuContract {
 
     interface MenuView extends BasePresenter {
 
-        void showMenuView();
+        void loadMenu();
 
-        void showLoadingView();
+        void refreshMenu();
     }
 
     interface MenuScreen extends BaseView<MenuView>{
 
         void showMenu(StoreMenu menu);
 
-        void loadStore(Store store);
+        void setStore(Store store);
 
-        void loadMenu();
+        void showLoadingDialog();
     }
 }

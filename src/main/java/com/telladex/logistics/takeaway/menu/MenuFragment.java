@@ -93,7 +93,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     }
 
     /**
-     * Both adapters are created here, so showMenu must not run before this; showMenuView comes
+     * Both adapters are created here, so showMenu must not run before this; loadMenu comes
      * last, once the lists exist.
      */
     @Override
@@ -135,12 +135,12 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
             }
         });
 
-        presenter.showMenuView();
+        presenter.loadMenu();
     }
 
     @Override
     public void requestRefresh() {
-        presenter.showLoadingView();
+        presenter.refreshMenu();
     }
 
     private void initCartFragment() {
@@ -241,7 +241,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     }
 
     @Override
-    public void loadStore(Store store) {
+    public void setStore(Store store) {
         // Must precede initDetailViews, since MenuFoodAdapter takes CartManager.getCurrent() when
         // built.
         this.cart = CartManager.forStore(store);
@@ -249,7 +249,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     }
 
     @Override
-    public void loadMenu() {
+    public void showLoadingDialog() {
         showDialog(R.string.dlg_load_menu_hint, null);
     }
 
@@ -270,7 +270,7 @@ public class MenuFragment extends BaseDetailFragment<MenuContract.MenuView> impl
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.action_call:
-                // cart is set by loadStore.
+                // cart is set by setStore.
                 Global.dial( getActivity(), cart.getStore().getContact());
                 break;
         }

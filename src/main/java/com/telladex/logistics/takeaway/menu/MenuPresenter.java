@@ -34,7 +34,7 @@ class MenuPresenter implements MenuContract.MenuView {
 
     this.store = checkNotNull(store);
 
-    this.view.loadStore(this.store);
+    this.view.setStore(this.store);
   }
 
   @Override
@@ -44,15 +44,15 @@ class MenuPresenter implements MenuContract.MenuView {
 
   @Override
   public void unsubscribe() {
-    // Goes through the repository so that fetches started by showMenuView() or showLoadingView() can be dropped.
+    // Goes through the repository so that fetches started by loadMenu() or refreshMenu() can be dropped.
     repository.cancelAll();
   }
 
   @Override
-  public void showMenuView() {
+  public void loadMenu() {
     // The indicator is hidden on both success and failure; on failure no menu is passed to the
     // view.
-    view.loadMenu();
+    view.showLoadingDialog();
     repository.fetchMenu(
         store,
         new ItemCallback<StoreMenu>() {
@@ -71,8 +71,8 @@ class MenuPresenter implements MenuContract.MenuView {
   }
 
   @Override
-  public void showLoadingView() {
-    // Unlike showMenuView(), no loading indicator is shown. Both outcomes end with setRefreshing(false).
+  public void refreshMenu() {
+    // Unlike loadMenu(), no loading indicator is shown. Both outcomes end with setRefreshing(false).
     repository.fetchMenu(
         store,
         new ItemCallback<StoreMenu>() {

@@ -20,6 +20,6 @@ interface StoresContract {
     /**
      * StoresFragment passes the page number string here.
      */
-    void search(String keyword);
+    void loadMore(String page);
   }
 }

@@ -78,10 +78,10 @@ public class StoresFragment extends BaseListFragment<StoresContract.Presenter, S
   }
 
   /**
-   * The page number is passed as the search keyword string. For example, page 3 is sent as "3".
+   * The page number is passed as a string. For example, page 3 is sent as "3".
    */
   @Override public void onLoadMore(int currentPage) {
-    presenter.search(String.valueOf(currentPage));
+    presenter.loadMore(String.valueOf(currentPage));
   }
 
 

@@ -26,12 +26,12 @@ public class StoresPresenter implements StoresContract.Presenter, ListPageCallba
   }
 
   @Override public void refresh() {
-    // Refresh sends 1 with no keyword. Search below sends 2 with the keyword.
+    // Refresh sends 1 with no page. loadMore below sends 2 with the page.
     dataRepository.listStores(1, null, this);
   }
 
-  @Override public void search(String keyword) {
-    dataRepository.listStores(2, keyword, this);
+  @Override public void loadMore(String page) {
+    dataRepository.listStores(2, page, this);
   }
 
   @Override public void subscribe() {

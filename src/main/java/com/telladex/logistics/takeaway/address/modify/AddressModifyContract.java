@@ -28,7 +28,7 @@ interface AddressModifyContract {
          * In AddressModifyFragment this, onAddressDeleted and onAddressUpdated each finish the
          * activity with RESULT_OK.
          */
-        void onPickUpClicked();
+        void onAddressSaved();
 
         void setAddress(Address address);
 

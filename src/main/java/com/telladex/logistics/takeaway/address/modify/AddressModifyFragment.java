@@ -153,14 +153,14 @@ public class AddressModifyFragment extends BaseFragment implements
     }
 
     @OnTextChanged(R.id.et_address_modify_contact_name)
-    public void onAccountTextChanged(CharSequence s, int start, int before, int count) {
+    public void onContactNameTextChanged(CharSequence s, int start, int before, int count) {
         // INVISIBLE keeps the icon's space, so the field does not shift as text appears. The same
         // applies to the two handlers below.
         mIvDeleteContactName.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @OnTextChanged(R.id.et_address_modify_contact_phone)
-    public void onPasswordTextChanged(CharSequence s, int start, int before, int count) {
+    public void onContactPhoneTextChanged(CharSequence s, int start, int before, int count) {
         mIvDeleteContactPhone.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -217,7 +217,7 @@ public class AddressModifyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void onAddressSaved() {
         // This, onAddressDeleted and onAddressUpdated all return RESULT_OK with no data. The
         // caller cannot tell them apart.
         getActivity().setResult(Activity.RESULT_OK);
@@ -273,11 +273,11 @@ public class AddressModifyFragment extends BaseFragment implements
 
         // Holds campus names in the same order as data, so a dialog position indexes data
         // directly.
-        CharSequence[] buildingChoices = new CharSequence[data.size()];
+        CharSequence[] campusChoices = new CharSequence[data.size()];
         for (int i = 0; i < data.size(); i++) {
-            buildingChoices[i] = data.get(i).getName();
+            campusChoices[i] = data.get(i).getName();
         }
-        new MaterialDialog.Builder(getContext()).items(buildingChoices).itemsCallback(
+        new MaterialDialog.Builder(getContext()).items(campusChoices).itemsCallback(
                 new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(

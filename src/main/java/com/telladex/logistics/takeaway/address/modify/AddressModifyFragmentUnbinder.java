@@ -43,7 +43,7 @@ public class AddressModifyFragmentUnbinder<T extends AddressModifyFragment> impl
         this.target = target;
 
         View view;
-        view = finder.findRequiredView(source, R.id.et_address_modify_contact_name, "field 'mEtAddressModifyContactName' and method 'onAccountTextChanged'");
+        view = finder.findRequiredView(source, R.id.et_address_modify_contact_name, "field 'mEtAddressModifyContactName' and method 'onContactNameTextChanged'");
         target.mEtAddressModifyContactName = finder.castView(view, R.id.et_address_modify_contact_name, "field 'mEtAddressModifyContactName'", EditText.class);
         contactNameView = view;
         // Only onTextChanged is forwarded to the target. The before and after callbacks stay empty
@@ -51,7 +51,7 @@ public class AddressModifyFragmentUnbinder<T extends AddressModifyFragment> impl
         contactNameWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onAccountTextChanged(s, start, before, count);
+                target.onContactNameTextChanged(s, start, before, count);
             }
 
             @Override
@@ -79,13 +79,13 @@ public class AddressModifyFragmentUnbinder<T extends AddressModifyFragment> impl
         // The radio buttons get no listener, so unbind only has to null their fields.
         target.mRbAddressModifyGentleman = finder.findRequiredViewAsType(source, R.id.rb_address_modify_gentleman, "field 'mRbAddressModifyGentleman'", RadioButton.class);
         target.mRbAddressModifyMadam = finder.findRequiredViewAsType(source, R.id.rb_address_modify_madam, "field 'mRbAddressModifyMadam'", RadioButton.class);
-        view = finder.findRequiredView(source, R.id.et_address_modify_contact_phone, "field 'mEtAddressModifyContactPhone' and method 'onPasswordTextChanged'");
+        view = finder.findRequiredView(source, R.id.et_address_modify_contact_phone, "field 'mEtAddressModifyContactPhone' and method 'onContactPhoneTextChanged'");
         target.mEtAddressModifyContactPhone = finder.castView(view, R.id.et_address_modify_contact_phone, "field 'mEtAddressModifyContactPhone'", EditText.class);
         contactPhoneView = view;
         contactPhoneWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onPasswordTextChanged(s, start, before, count);
+                target.onContactPhoneTextChanged(s, start, before, count);
             }
 
             @Override

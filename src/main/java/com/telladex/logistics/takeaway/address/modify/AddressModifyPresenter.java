@@ -48,9 +48,9 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
             // Both callbacks dismiss the progress dialog. On failure the view shows no message.
             repository.save(address, new BaseApi.ItemCallback<Address>() {
                 @Override
-                public void onSuccess(Address address1) {
+                public void onSuccess(Address saved) {
                     view.dismissDialog();
-                    view.onPickUpClicked();
+                    view.onAddressSaved();
                 }
 
                 @Override
@@ -72,7 +72,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
             view.showSaveProgress();
             repository.update(address, new BaseApi.ItemCallback<Address>() {
                 @Override
-                public void onSuccess(Address address1) {
+                public void onSuccess(Address updated) {
                     view.dismissDialog();
                     view.onAddressUpdated();
                 }

@@ -27,8 +27,8 @@ class StoresAdapter extends BaseRecyclerAdapter {
   private LayoutInflater inflater;
 
 
-  StoresAdapter(StoresFragment fragmentx) {
-    fragment = fragmentx;
+  StoresAdapter(StoresFragment fragment) {
+    this.fragment = fragment;
     inflater = fragment.getActivity().getLayoutInflater();
   }
 

@@ -33,7 +33,7 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
     WaveSideBarView sideView;
     @BindString(R.string.title_building_select)
     String mTitle;
-    private BuildingAdapter adapter4;
+    private BuildingAdapter adapter;
     private BuildingContract.BuildingPresenter presenter;
 
     public static BuildingFragment newInstance() {
@@ -71,13 +71,13 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        // The adapter is created once and reused, so adapter4 always refers to the same adapter
+        // The adapter is created once and reused, so the field always refers to the same adapter
         // this method hands out.
-        if (adapter4 == null) {
-            adapter4 = new BuildingAdapter(this);
-            adapter4.setOnItemClickListener(this);
+        if (adapter == null) {
+            adapter = new BuildingAdapter(this);
+            adapter.setOnItemClickListener(this);
         }
-        return adapter4;
+        return adapter;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
                 // This cast holds only while the list uses a LinearLayoutManager.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
                 // 该字母首次出现的位置
-                int position = adapter4.findPositionByPinyin(letter);
+                int position = adapter.findPositionByPinyin(letter);
                 // position is -1 when no building starts with the letter. Offset 0 puts the match
                 // at the top of the list.
                 layoutManager.scrollToPositionWithOffset(position, 0);
@@ -113,7 +113,7 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
     public void showData(List<Building> data) {
         // The whole list is replaced, so load-more state is reset along with it.
         resetLoadMore();
-        adapter4.setItems(data);
+        adapter.setItems(data);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
         super.onItemClick(view, position);
         Intent intent = new Intent();
         // This key must match the one AddressModifyFragment.onActivityResult reads.
-        intent.putExtra("expect_building_tag", adapter4.getItem(position));
+        intent.putExtra("expect_building_tag", adapter.getItem(position));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

@@ -39,22 +39,22 @@ class AddressSelectAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         Address address = (Address) getItem(position);
 
         // Only the first address shows the selected mark
         if (position == 0) {
-            holder1.mIvItemReceiveAddressSelected.setVisibility(View.VISIBLE);
+            viewHolder.mIvItemReceiveAddressSelected.setVisibility(View.VISIBLE);
         } else {
-            holder1.mIvItemReceiveAddressSelected.setVisibility(View.INVISIBLE);
+            viewHolder.mIvItemReceiveAddressSelected.setVisibility(View.INVISIBLE);
         }
 
-        holder1.mTvUserName.setText(address.getReceiver_name());
-        holder1.mTvUserGender.setText(address.getGender());
-        holder1.mTvItemReceiveAddressPhoneNum.setText(address.getPhone_number());
+        viewHolder.mTvUserName.setText(address.getReceiver_name());
+        viewHolder.mTvUserGender.setText(address.getGender());
+        viewHolder.mTvItemReceiveAddressPhoneNum.setText(address.getPhone_number());
         // The three parts are joined without separators. A null part would show up as the text
         // "null".
-        holder1.mTvUserAddress.setText(address.getCampus() + address.getBuilding() + address.getDetail());
+        viewHolder.mTvUserAddress.setText(address.getCampus() + address.getBuilding() + address.getDetail());
     }
 
     /**
@@ -86,9 +86,9 @@ class AddressSelectAdapter extends BaseRecyclerAdapter {
         RelativeLayout mRlUserInfo;
         private AddressSelectFragment fragment;
 
-        public ViewHolder(View itemView, AddressSelectFragment fragment1) {
+        public ViewHolder(View itemView, AddressSelectFragment fragment) {
             super(itemView);
-            this.fragment = fragment1;
+            this.fragment = fragment;
             ButterKnife.bind(this, itemView);
         }
 

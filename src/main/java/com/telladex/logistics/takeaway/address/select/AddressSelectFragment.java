@@ -178,9 +178,9 @@ public class AddressSelectFragment extends BaseListFragment<AddressSelectContrac
     }
 
     @Override
-    public boolean onItemLongClick(View v, int p) {
+    public boolean onItemLongClick(View v, int position) {
         // Returning true consumes the long press.
-        showDeleteDialog(p);
+        showDeleteDialog(position);
         return true;
     }
 }

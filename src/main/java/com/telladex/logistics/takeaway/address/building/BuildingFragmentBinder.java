@@ -17,7 +17,7 @@ public class BuildingFragmentBinder<T extends BuildingFragment> extends
     public BuildingFragmentBinder(T target, Finder finder, Object source,
                                   Resources res) {
         super(target, finder, source);
-        target.sideView = (WaveSideBarView) finder.findRequiredViewAsType
+        target.sideView = finder.findRequiredViewAsType
                 (
                         source, R.id.side_view, "field 'sideView'",
                         WaveSideBarView.class);

@@ -17,7 +17,7 @@ public class ViewHolderUnbinder<T extends BuildingAdapter.ViewHolder>
 
     public ViewHolderUnbinder(T target, Finder finder, Object source) {
         this.target = target;
-        target.tvBuildingName = (TextView) finder.findRequiredViewAsType
+        target.tvBuildingName = finder.findRequiredViewAsType
                 (
                         source, R.id.tv_building_name, "field 'tvBuildingName'",
                         TextView.class);

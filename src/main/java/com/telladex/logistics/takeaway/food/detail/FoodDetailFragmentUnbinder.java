@@ -98,7 +98,7 @@ public class FoodDetailFragmentUnbinder<T extends FoodDetailFragment> extends Ba
 
   @Override
   public void unbind() {
-    FoodDetailFragment target = (FoodDetailFragment)this.target;
+    T target = this.target;
     super.unbind();
     target.bannerFoodPics = null;
     target.tvFoodName = null;

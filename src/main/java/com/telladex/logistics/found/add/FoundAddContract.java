@@ -11,10 +11,10 @@ import java.util.List;
  */
 interface FoundAddContract {
     /**
-     * Callbacks the presenter drives. onPickUpClicked shows the upload dialog.
+     * Callbacks the presenter drives. showUploadingDialog shows the upload dialog.
      */
     interface FoundAddView extends BaseView2<FoundAddPresenter>{
-        void onPickUpClicked();
+        void showUploadingDialog();
         void onPublishSuccess();
         void onUploadImageFailed();
         void onPublishFailed();

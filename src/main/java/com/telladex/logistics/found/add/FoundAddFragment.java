@@ -101,7 +101,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void showUploadingDialog() {
 
         // Any dismissal of this dialog cancels the upload. That includes the presenter dismissing
         // it after a success or failure.

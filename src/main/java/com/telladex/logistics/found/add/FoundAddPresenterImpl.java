@@ -73,7 +73,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
     @Override
     public void uploadFound(List<String> photos, final Found found) {
         // The upload dialog is shown before any request is made.
-        view.onPickUpClicked();
+        view.showUploadingDialog();
         if(ListUtils.isEmpty(photos)){
             // The same empty or null list is submitted unchanged.
             submitFound(found,photos);

@@ -7,12 +7,12 @@ import java.util.List;
 
 interface MessageAddContract {
     /**
-     * View callbacks; onPickUpClicked shows the cancellable upload dialog before any request
+     * View callbacks; showUploadingDialog shows the cancellable upload dialog before any request
      * starts.
      */
     interface View2 extends BaseView2<Presenter> {
 
-        void onPickUpClicked();
+        void showUploadingDialog();
 
         void showSendSuccess();
 

@@ -85,7 +85,7 @@ public class MessageAddFragment extends BaseFragment implements MessageAddContra
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void showUploadingDialog() {
         // Dismissing the upload dialog cancels the image uploads through the presenter.
         showDialog(R.string.general_uploading_hint, new DialogInterface.OnDismissListener() {
             @Override

@@ -37,7 +37,7 @@ class MessageAddPresenter implements MessageAddContract.Presenter {
             view.showEmptyMessageHint();
             return;
         }
-        view.onPickUpClicked();
+        view.showUploadingDialog();
         // Without images the message is sent directly with null file keys.
         if (ListUtils.isEmpty(fileNames)) {
             uploadMessage(text, null);

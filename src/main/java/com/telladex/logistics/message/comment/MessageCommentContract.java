@@ -6,7 +6,7 @@ import com.telladex.logistics.common.BaseView2;
 public interface MessageCommentContract {
     interface View2 extends BaseView2<Presenter> {
 
-        void onPickUpClicked();
+        void showSavingDialog();
 
         void showSaveSuccess();
     }

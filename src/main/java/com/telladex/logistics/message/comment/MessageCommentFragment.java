@@ -134,7 +134,7 @@ public class MessageCommentFragment extends BaseFragment
     }
 
     @Override
-    public void onPickUpClicked() {
+    public void showSavingDialog() {
         // The dismiss listener does nothing, so closing the dialog does not cancel the save.
         showDialog(R.string.dlg_save_comment_hint, new DialogInterface.OnDismissListener() {
             @Override

@@ -31,7 +31,7 @@ public class MessageCommentPresenter implements MessageCommentContract.Presenter
     @Override
     public void sendComment(final long timeout, long lastSyncTime, final String comment) {
         // The saving dialog is shown before the request starts.
-        view.onPickUpClicked();
+        view.showSavingDialog();
         messageRepository.submitReport(timeout, comment, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {

@@ -12,14 +12,14 @@ import java.util.List;
 interface RepairAddContract {
 
     /**
-     * View side. Every show* method only reports an outcome, and onPickUpClicked marks the start
+     * View side. Every other show* method only reports an outcome; showUploadingDialog marks the start
      * of an upload.
      */
     interface View2 extends BaseView2<RepairAddContract.Presenter> {
         void showCampusEmptyHint();
         void showContactEmptyHint();
         void showDescriptionEmptyHint();
-        void onPickUpClicked();
+        void showUploadingDialog();
         void showUploadImageFailed();
         void showUploadRepairFailed();
         void showAddSuccess();

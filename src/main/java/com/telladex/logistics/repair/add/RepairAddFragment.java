@@ -101,7 +101,7 @@ public class RepairAddFragment extends BaseFragment implements RepairAddContract
      * image uploads.
      */
     @Override
-    public void onPickUpClicked() {
+    public void showUploadingDialog() {
         showDialog(R.string.general_uploading_hint, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

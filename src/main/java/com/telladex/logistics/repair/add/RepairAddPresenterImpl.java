@@ -73,7 +73,7 @@ class RepairAddPresenterImpl implements RepairAddContract.Presenter {
      */
     @Override
     public void submit(List<String> images, final Repair repair) {
-        view.onPickUpClicked();
+        view.showUploadingDialog();
         if (ListUtils.isEmpty(images)) {
             uploadRepair(repair, images);
         } else {

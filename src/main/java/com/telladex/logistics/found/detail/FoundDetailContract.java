@@ -11,7 +11,7 @@ interface FoundDetailContract {
         /**
          * Called by onLoadMore with the page number as text.
          */
-        void addComment(String page);
+        void loadMoreComments(String page);
 
         /**
          * replay is null for a top-level comment, otherwise the comment being answered.
@@ -20,7 +20,7 @@ interface FoundDetailContract {
 
         void deleteComment(long id);
 
-        void loadFoundDetail();
+        void loadComments();
 
         void deleteFound();
 

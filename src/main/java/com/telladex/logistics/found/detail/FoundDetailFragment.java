@@ -122,13 +122,13 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
 
     @Override
     public void requestRefresh() {
-        presenter.loadFoundDetail();
+        presenter.loadComments();
     }
 
     @Override
     public void onLoadMore(int page) {
         // The presenter takes the page number as text.
-        presenter.addComment(String.valueOf(page));
+        presenter.loadMoreComments(String.valueOf(page));
     }
 
     @Override

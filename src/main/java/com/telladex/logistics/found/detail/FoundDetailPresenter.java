@@ -92,15 +92,15 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
   }
 
     @Override
-    public void loadFoundDetail() {
+    public void loadComments() {
         commentRepository.listComments(found.getId(), 1, null, this);
     }
 
     @Override
-    public void addComment(String type) {
-        // This uses the same callback as loadFoundDetail, so results arrive through onLoaded,
+    public void loadMoreComments(String page) {
+        // This uses the same callback as loadComments, so results arrive through onLoaded,
         // onLoadMore or onEmpty.
-        commentRepository.listComments(found.getId(), 2, type, this);
+        commentRepository.listComments(found.getId(), 2, page, this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.telladex.logistics.data.Base;
 
 /**
  * FoundsPresenter is the screen side that receives data; FoundsView is the side that issues load
- * and search requests.
+ * and load-more requests.
  */
 interface FoundsContract {
 
@@ -26,11 +26,11 @@ interface FoundsContract {
     void load();
 
     /**
-     * 根据ID搜索
+     * 加载更多
      *
-     * @param id 物品ID
+     * @param page 页码
      */
-    void search(String id);
+    void loadMore(String page);
 
   }
 }

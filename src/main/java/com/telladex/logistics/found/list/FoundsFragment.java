@@ -105,8 +105,8 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
 
     @Override
     public void onLoadMore(int page) {
-        // The page number is passed to search as its decimal string, e.g. 3 becomes "3".
-        presenter.search(String.valueOf(page));
+        // The page number is passed to loadMore as its decimal string, e.g. 3 becomes "3".
+        presenter.loadMore(String.valueOf(page));
     }
 
     @Override

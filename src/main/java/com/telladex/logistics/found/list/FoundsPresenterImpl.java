@@ -38,9 +38,9 @@ public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, Fou
   }
 
   @Override
-  public void search(String id) {
-    // request action 2: search with the given query
-    repository.listFound(type, 2, id, this);
+  public void loadMore(String page) {
+    // request action 2: load more, with the given page
+    repository.listFound(type, 2, page, this);
   }
 
   @Override

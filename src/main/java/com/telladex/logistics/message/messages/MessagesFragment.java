@@ -177,7 +177,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     @Override
     public void onLoadMore(int len) {
         // The current item count is sent as the load-more offset, as a string.
-        presenter.searchMoments(String.valueOf(len));
+        presenter.loadMoreMoments(String.valueOf(len));
     }
 
     @Override

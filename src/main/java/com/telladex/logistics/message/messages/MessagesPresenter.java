@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Presenter for the message list. It is also the page callback for list loads, so the onRefresh/onLoadMore/onFailure
- * methods serve both loadMoments and searchMoments.
+ * methods serve both loadMoments and loadMoreMoments.
  */
 public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, MomentsContract.MomentsPresenter{
     private final MomentsContract.MomentsView<Message> view;
@@ -43,7 +43,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
 
     @Override
     public void loadMoments() {
-        // Passes 1 and a null query; searchMoments makes the same call with 2 and the query text.
+        // Passes 1 and a null page; loadMoreMoments makes the same call with 2 and the page text.
         momentService.listMessages(categoryId, 1, null, this);
     }
 
@@ -99,8 +99,8 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void searchMoments(String query) {
-        momentService.listMessages(categoryId, 2, query, this);
+    public void loadMoreMoments(String page) {
+        momentService.listMessages(categoryId, 2, page, this);
     }
 
     @Override

@@ -44,9 +44,9 @@ public interface MomentsContract {
         void deleteMoment(long t);
 
         /**
-         * 搜索朋友圈状态
-         * @param query 搜索关键字
+         * 加载更多动态
+         * @param page 页码
          */
-        void searchMoments(String query);
+        void loadMoreMoments(String page);
     }
 }

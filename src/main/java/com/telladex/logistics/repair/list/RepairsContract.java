@@ -14,7 +14,7 @@ interface RepairsContract {
         /**
          * The page id is passed as a string, not a number.
          */
-        void loadByStatus(String pageId);
+        void loadMoreRepairs(String pageId);
     }
 
     interface View2<O extends Base> extends ListContract<Presenter, O> {

@@ -78,7 +78,7 @@ public class RepairsFragment
      */
     @Override
     public void onLoadMore(int curPage) {
-        presenter.loadByStatus(String.valueOf(curPage));
+        presenter.loadMoreRepairs(String.valueOf(curPage));
     }
 
     @Override

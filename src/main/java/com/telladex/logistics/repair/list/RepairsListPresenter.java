@@ -64,12 +64,12 @@ public class RepairsListPresenter
 
     @Override
     public void loadRepairs() {
-        // A full load passes 1 and no page id. loadByStatus passes 2 together with the page id.
+        // A full load passes 1 and no page id. loadMoreRepairs passes 2 together with the page id.
         repository.listRepairs(1, null, this);
     }
 
     @Override
-    public void loadByStatus(String pageId) {
+    public void loadMoreRepairs(String pageId) {
         repository.listRepairs(2, pageId, this);
     }
 }

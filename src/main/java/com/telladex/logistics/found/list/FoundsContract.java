@@ -13,9 +13,9 @@ interface FoundsContract {
   interface FoundsPresenter<O extends Base> extends ListContract<FoundsView, O> {
 
     /**
-     * 刷新视图
+     * 隐藏发布按钮
      */
-    void refreshView();
+    void hidePublishButton();
   }
 
   interface FoundsView extends BasePresenter {

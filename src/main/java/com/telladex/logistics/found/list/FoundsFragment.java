@@ -93,7 +93,7 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     }
 
     @Override
-    public void refreshView() {
+    public void hidePublishButton() {
         // 隐藏发布按钮
         fabFoundAdd.setVisibility(View.GONE);
     }

@@ -45,9 +45,9 @@ public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, Fou
 
   @Override
   public void subscribe() {
-    // Only this type refreshes the view; for every other type a refresh request does nothing here.
+    // Only this type hides the publish button; for every other type subscribe does nothing here.
     if (type == 1144) {
-      view.refreshView();
+      view.hidePublishButton();
     }
   }
 

@@ -335,7 +335,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     }
 
     @Override
-    public void showProgress() {
+    public void showDeletingProgress() {
         showDialog(R.string.general_dlg_hint_delete, null);
     }
 
@@ -411,7 +411,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
         Message moment = (Message) adapter3.getItem(position);
         moment.setVotes(moment.getVotes());
         // The presenter's answer comes back through showLikeState, which uses votePosition.
-        presenter.loadCount(moment.getId().longValue());
+        presenter.vote(moment.getId().longValue());
     }
 
     public void onDeleteRequest(int position) {

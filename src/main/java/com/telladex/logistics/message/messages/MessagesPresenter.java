@@ -48,8 +48,8 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void loadCount(long t) {
-        momentService.fetchMessage(t, new BaseApi.ItemCallback<JSONObject>() {
+    public void vote(long momentId) {
+        momentService.fetchMessage(momentId, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 // "selected".equals also handles a missing status: null or any other value shows
@@ -64,9 +64,9 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void sendComment(long t, final String content) {
+    public void sendComment(long momentId, final String content) {
         view.showSendingProgress();
-        commentService.submitReport(t, content, new BaseApi.ItemCallback<JSONObject>() {
+        commentService.submitReport(momentId, content, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 // The dialog is closed on both outcomes; onCommentSent runs only on success.
@@ -82,9 +82,9 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void deleteMoment(long t) {
-        view.showProgress();
-        momentService.markMessageRead(t, new BaseApi.ItemCallback<JSONObject>() {
+    public void deleteMoment(long momentId) {
+        view.showDeletingProgress();
+        momentService.markMessageRead(momentId, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 view.onMomentDeleted();

@@ -7,13 +7,13 @@ import com.telladex.logistics.data.Base;
 public interface MomentsContract {
     interface MomentsView<O extends Base> extends ListContract<MomentsPresenter, O> {
         /**
-         * s is the like count as text; status is true when the like is in its selected state.
+         * voteCount is the like count as text; voted is true when the like is in its selected state.
          */
-        void showLikeState(String s, boolean status);
+        void showLikeState(String voteCount, boolean voted);
 
         void onCommentSent();
 
-        void showProgress();
+        void showDeletingProgress();
 
         void onMomentDeleted();
 
@@ -27,21 +27,21 @@ public interface MomentsContract {
         void loadMoments();
 
         /**
-         * Fetches the like count and state for item t; the result arrives through showLikeState.
+         * Votes for the moment; the new like count and state arrive through showLikeState.
          */
-        void loadCount(long t);
+        void vote(long momentId);
 
         /**
          * 发表评论
          *
          * @param content 评论内容
          */
-        void sendComment(long t,String content);
+        void sendComment(long momentId,String content);
 
         /**
          * 删除动态
          */
-        void deleteMoment(long t);
+        void deleteMoment(long momentId);
 
         /**
          * 加载更多动态

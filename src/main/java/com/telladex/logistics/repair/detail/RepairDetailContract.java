@@ -10,7 +10,7 @@ import com.telladex.logistics.data.Repair;
 public interface RepairDetailContract {
 
     interface Presenter extends BasePresenter {
-        void start();
+        void cancelEvaluation();
 
         void loadRepair(long repairId);
 

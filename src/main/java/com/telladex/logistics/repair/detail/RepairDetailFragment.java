@@ -281,8 +281,8 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
         showDialog(R.string.general_uploading_hint, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Any dismissal of the progress dialog restarts the presenter.
-                presenter.start();
+                // Any dismissal of the progress dialog cancels the evaluation submit.
+                presenter.cancelEvaluation();
             }
         });
     }

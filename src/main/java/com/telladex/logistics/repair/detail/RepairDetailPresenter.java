@@ -25,7 +25,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void cancelEvaluation() {
         repository.cancelRepairSubmit();
     }
 

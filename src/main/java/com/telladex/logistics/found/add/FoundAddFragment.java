@@ -92,7 +92,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter's dismissDialog cancels this screen's upload and save, so nothing it
+        // The presenter's unsubscribe cancels this screen's upload and save, so nothing it
         // started continues after destroy.
         presenter.unsubscribe();
         if(imagePicker != null){

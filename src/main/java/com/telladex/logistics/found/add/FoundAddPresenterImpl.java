@@ -16,7 +16,7 @@ import java.util.List;
  * presenter of FoundAddFragment
  */
 public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter {
-    private final FoundListApi repairSource;
+    private final FoundListApi foundSource;
     private final KeywordApi imageSource;
     private final  FoundAddContract.FoundAddView view;
 
@@ -24,10 +24,10 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
      * Registers itself through setPresenter, so the view must accept the presenter while it is
      * being built.
      */
-    public FoundAddPresenterImpl(FoundAddContract.FoundAddView view, FoundListApi repairSource,
+    public FoundAddPresenterImpl(FoundAddContract.FoundAddView view, FoundListApi foundSource,
                                  KeywordApi imageSource) {
         this.view = Preconditions.checkNotNull(view);
-        this.repairSource = Preconditions.checkNotNull(repairSource);
+        this.foundSource = Preconditions.checkNotNull(foundSource);
         this.imageSource = Preconditions.checkNotNull(imageSource);
         this.view.setPresenter(this);
     }
@@ -92,7 +92,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
                     // calls cancelUpload.
                     view.dismissDialog();
                     view.onUploadImageFailed();
-                    repairSource.cancelFoundList();
+                    foundSource.cancelFoundList();
                 }
             });
         }
@@ -105,7 +105,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
     }
 
     public void submitFound(Found found, List<String> photos) {
-        repairSource.submitFound(photos, found, new BaseApi.ItemCallback<JSONObject>() {
+        foundSource.submitFound(photos, found, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 view.dismissDialog();
@@ -125,12 +125,12 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
 
     @Override
     public void cancelUpload() {
-        repairSource.cancelFound();
+        foundSource.cancelFound();
     }
 
     /**
-     * Despite its name, this cancels this screen's own requests (its image upload and its save)
-     * and does not touch the view's dialog.
+     * Cancels this screen's own requests (its image upload and its save) and does not touch the
+     * view's dialog.
      */
     @Override
     public void unsubscribe() {

@@ -33,21 +33,21 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
      *
      * @param view                 视图
      * @param commentApi           评论
-     * @param momentsApi           失物招领
+     * @param foundApi             失物招领
      * @param found 失物招领信息
      */
     public FoundDetailPresenter(
         FoundDetailContract.View2<Comment> view,
         CommentApi commentApi,
 
-        FoundListApi momentsApi,
+        FoundListApi foundApi,
         Found found) {
         // found, unlike the other arguments, is not checked here. Every request below dereferences
         // it, so it must be non-null.
         this.commentRepository = checkNotNull(commentApi);
 
         this.view = checkNotNull(view);
-        this.foundRepository = checkNotNull(momentsApi);
+        this.foundRepository = checkNotNull(foundApi);
         this.found = found;
         // The presenter registers itself with the view while it is being constructed.
         this.view.setPresenter(this);
@@ -108,7 +108,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
         view.onDeleteCommentStart();
         commentRepository.fetchComment(id, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
-            public void onSuccess(EmptyHolder momentTypes) {
+            public void onSuccess(EmptyHolder response) {
                  view.onDeleteCommentSuccess();
                 view.dismissDialog();
             }

@@ -67,7 +67,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     @BindString(R.string.title_activity_found_detail)
     String mTitle;
 
-    private FoundDetailAdapter adapter2;
+    private FoundDetailAdapter adapter;
     private FoundDetailContract.Presenter presenter;
     private HeaderViewHolder headerViewHolder;
     private EmojiPopup emojiPopup;
@@ -88,7 +88,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     }
 
     /**
-     * Builds the list. adapter2 must already exist here (createAdapter creates it), because it is
+     * Builds the list. adapter must already exist here (createAdapter creates it), because it is
      * wrapped so the header row can sit at position 0.
      */
     @Override
@@ -96,14 +96,14 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
         super.initViews();
         getActivity().setTitle(mTitle);
         RecyclerView recyclerView = getRecyclerView();
-        recyclerView.setAdapter(new HeaderAdapterWrapper(adapter2));
+        recyclerView.setAdapter(new HeaderAdapterWrapper(adapter));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Inflated against the RecyclerView for layout params but not attached;
         // RecyclerHeaderHelper adds it as the header.
         headerViewHolder = new HeaderViewHolder(getActivity().getLayoutInflater().inflate(R.layout.lost_and_found_detail, recyclerView, false));
 
         RecyclerHeaderHelper.addHeader(recyclerView, headerViewHolder.getItemView());
-        adapter2.setOnItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         // Any scroll closes the comment editor, except the first state change after
         // showCommentEditor. An idle state also clears the skip flag.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -151,11 +151,11 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     @Override
     public FoundDetailAdapter createAdapter() {
         // Created once and reused, so the adapter and its click listener survive repeated calls.
-        if (adapter2 == null) {
-            adapter2 = new FoundDetailAdapter(this);
-            adapter2.setOnItemClickListener(this);
+        if (adapter == null) {
+            adapter = new FoundDetailAdapter(this);
+            adapter.setOnItemClickListener(this);
         }
-        return adapter2;
+        return adapter;
     }
 
     @Override
@@ -168,12 +168,12 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
         // Load-more state is reset before the items are replaced, so paging starts over after a
         // refresh.
         resetLoadMore();
-        adapter2.setItems(data);
+        adapter.setItems(data);
     }
 
     @Override
     public void appendData(List<Comment> data) {
-        adapter2.addItems(data);
+        adapter.addItems(data);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
     public void onItemClick(View view, final int position) {
         // position includes the header row; getComment subtracts one. The author's own comments
         // get a different option array.
-        final Comment comment = adapter2.getComment(position);
+        final Comment comment = adapter.getComment(position);
         new MaterialDialog.Builder(getContext())
                 .items(comment.getCreater().getId() == UserPrefs.getId(getContext()) ? R.array.dlg_comment_mine : R.array.dlg_comment)
                 .itemsCallback(new MaterialDialog.ListCallback() {
@@ -205,7 +205,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
                             case "复制":
                                 // The comment is fetched again by position at the moment the
                                 // option is chosen.
-                                Global.copyToClipboard(getContext(), adapter2.getComment(position).getContent());
+                                Global.copyToClipboard(getContext(), adapter.getComment(position).getContent());
                                 showToast(R.string.tst_copy_to_clipboard);
                                 break;
                             case "删除":
@@ -376,7 +376,7 @@ public class FoundDetailFragment extends BaseListFragment<FoundDetailContract.Pr
             llCommentContent.requestFocus();
             // position 0 is the header: a plain comment, otherwise a reply to that comment
             if (position != 0) {
-                Comment comment = adapter2.getComment(position);
+                Comment comment = adapter.getComment(position);
                 // The tag carries the reply target to saveComment. null means a top-level comment.
                 etFoundComment.setTag(comment);
                 etFoundComment.setHint(getString(R.string.format_replay_comment, comment.getCreater().getNick_name()));

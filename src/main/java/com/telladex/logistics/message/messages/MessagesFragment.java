@@ -77,7 +77,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
      * result. Only one of each is remembered.
      */
     private int votePosition,deletePosition;
-    private MessagesAdapter adapter3;
+    private MessagesAdapter adapter;
 
     public static MessagesFragment newInstance() {
         return new MessagesFragment();
@@ -125,11 +125,11 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     public BaseRecyclerAdapter createAdapter() {
         // The adapter is created once and reused. showData, appendData and the vote and delete
         // callbacks assume it already exists.
-        if (adapter3 == null) {
-            adapter3 = new MessagesAdapter(this);
-            adapter3.setOnItemClickListener(this);
+        if (adapter == null) {
+            adapter = new MessagesAdapter(this);
+            adapter.setOnItemClickListener(this);
         }
-        return adapter3;
+        return adapter;
     }
 
     @Override
@@ -183,12 +183,12 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     @Override
     public void showData(List<Message> data) {
         resetLoadMore();
-        adapter3.setItems(data);
+        adapter.setItems(data);
     }
 
     @Override
     public void appendData(List<Message> data) {
-        adapter3.addItems(data);
+        adapter.addItems(data);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
         if (position >= 0 && getFragmentManager().findFragmentById(R.id.fragment_messages_comment_add_layout) != null) {
             SyncState show = new SyncState();
             show.synced = true;
-            show.timeout = ((Message) adapter3.getItem(position)).getId();
+            show.timeout = ((Message) adapter.getItem(position)).getId();
             EventBus.getDefault().post(show);
             return;
         }
@@ -254,7 +254,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
                 }
             }, 200);
             // The target message is kept as the send button's tag. The send click reads it back.
-            btnMomentCommentSend.setTag(adapter3.getItem(position));
+            btnMomentCommentSend.setTag(adapter.getItem(position));
 
             llCommentContent.requestFocus();
             KeyboardUtils.showKeyboard(etMomentComment, getContext());
@@ -280,7 +280,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     @Override
     public void onMomentDeleted() {
         showToast(R.string.tst_delete_successful);
-        adapter3.removeItem(deletePosition);
+        adapter.removeItem(deletePosition);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     @Override
     public void showLikeState(String vote_count,boolean isVoted) {
         // Updates the row stored by the last onVoteRequest.
-        Message moment = (Message) adapter3.getItem(votePosition);
+        Message moment = (Message) adapter.getItem(votePosition);
         moment.setVote_count(vote_count);
         moment.setIs_voted(isVoted);
         if (!isVoted) {
@@ -395,7 +395,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
             moment.getVotes().add(0, supporter);
         }
         // A full refresh, since the count, the checked state and the vote list all changed.
-        adapter3.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void onEmojiBackspace(View view) {
@@ -408,7 +408,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
 
     public void onVoteRequest(int position) {
         votePosition = position;
-        Message moment = (Message) adapter3.getItem(position);
+        Message moment = (Message) adapter.getItem(position);
         moment.setVotes(moment.getVotes());
         // The presenter's answer comes back through showLikeState, which uses votePosition.
         presenter.vote(moment.getId().longValue());
@@ -416,7 +416,7 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
 
     public void onDeleteRequest(int position) {
         deletePosition = position;
-        Message moment = (Message) adapter3.getItem(position);
+        Message moment = (Message) adapter.getItem(position);
         presenter.deleteMoment(moment.getId().longValue());
     }
 }

@@ -40,7 +40,7 @@ public class FoundAddActivity extends BaseActivity {
         }
         // Not kept in a field. Its constructor calls setPresenter, so the fragment holds the only
         // reference. A new presenter is made on every onCreate.
-        FoundAddPresenterImpl presenter = new FoundAddPresenterImpl(
+        new FoundAddPresenterImpl(
                 fragment,
                 new FoundRemoteDataSource(getApplicationContext()),
                 new ImageRemoteDataSource(getApplicationContext())

@@ -51,8 +51,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
     private FoundAddContract.FoundAddPresenter presenter;
 
     public static FoundAddFragment newInstance(){
-        FoundAddFragment fragment = new FoundAddFragment();
-        return fragment;
+        return new FoundAddFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ class FoundDetailAdapter extends BaseRecyclerAdapter {
      * returns item 0. Callers must pass a position of 1 or more.
      */
     public Comment getComment(int position) {
-        Base base=super.getItem(position-1);
-        return (Comment)base;
+        return (Comment) super.getItem(position-1);
     }
 
     public void bindViewHolder(final ViewHolder holder, int position) {

@@ -48,7 +48,7 @@ class FoundsAdapter extends BaseRecyclerAdapter<FoundsAdapter.ViewHolder, Found>
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        Found found = (Found) getItem(position);
+        Found found = getItem(position);
         // getFound_type() must be non-null. Any value other than "lost" gets the found labels.
         if (found.getFound_type().equals("lost")){
             // Holders are recycled, so both branches set every label; otherwise a row could keep

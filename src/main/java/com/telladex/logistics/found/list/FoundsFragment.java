@@ -124,7 +124,7 @@ public class FoundsFragment extends BaseListFragment<FoundsContract.FoundsView, 
     @Override
     public void onItemClick(View v, int position) {
         super.onItemClick(v, position);
-        FoundDetailActivity.start(this, (Found) adapter.getItem(position), 
+        FoundDetailActivity.start(this, adapter.getItem(position), 
                 1111);
     }
 

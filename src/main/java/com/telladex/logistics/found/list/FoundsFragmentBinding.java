@@ -36,7 +36,7 @@ public class FoundsFragmentBinding<T extends FoundsFragment> extends BaseBinder<
   public void unbind() {
     // Read into a local before the base unbind runs, and used afterwards to clear the button
     // field.
-    FoundsFragment target = (FoundsFragment)this.target;
+    FoundsFragment target = this.target;
     super.unbind();
 
     target.fabFoundAdd = null;

@@ -73,7 +73,6 @@ class MessagesAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         ViewHolder holder = (ViewHolder) rawHolder;
         super.onBindViewHolder(holder, position);
-        final ViewHolder finalHolder = holder;
         Message m = (Message) items.get(position);
 
         // The portrait goes through a target bound to the row's ImageView, so a recycled row's
@@ -83,10 +82,10 @@ class MessagesAdapter extends BaseRecyclerAdapter {
                 .asBitmap()
                 .centerCrop()
                 .placeholder(R.drawable.ic_default_portrait)
-                .into(new BitmapImageViewTarget(finalHolder.ivUserPortrait) {
+                .into(new BitmapImageViewTarget(holder.ivUserPortrait) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        finalHolder.ivUserPortrait.setImageBitmap(resource);
+                        holder.ivUserPortrait.setImageBitmap(resource);
                     }
                 });
 

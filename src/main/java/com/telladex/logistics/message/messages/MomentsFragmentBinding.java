@@ -80,7 +80,7 @@ public class MomentsFragmentBinding<T extends MessagesFragment> extends BaseBind
     public void unbind() {
         // Read before super.unbind() so the fields below can still be cleared through this local,
         // whatever the base class does to this.target.
-        MessagesFragment target = (MessagesFragment) this.target;
+        MessagesFragment target = this.target;
 
         super.unbind();
 

@@ -179,7 +179,7 @@ public class RepairDetailFragment extends BaseDetailFragment<RepairDetailContrac
         }
         // Span count equals the number of kept statuses, so they share one row evenly.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), filtered_status.size());
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setItems(filtered_status);

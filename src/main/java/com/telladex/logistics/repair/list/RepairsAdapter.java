@@ -31,8 +31,7 @@ class RepairsAdapter extends BaseRecyclerAdapter {
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType){
         View row = inflater.inflate(R.layout.item_repair_list, parent, false);
-        ViewHolder holder = new ViewHolder(row, fragment);
-        return holder;
+        return new ViewHolder(row, fragment);
     }
 
     /**

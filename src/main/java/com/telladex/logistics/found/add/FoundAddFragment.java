@@ -166,7 +166,7 @@ public class FoundAddFragment extends BaseFragment implements FoundAddContract.F
      * The counter button also clears the description.
      */
     @OnClick(R.id.btn_constrains)
-    public void onclick(){
+    public void clearDescription(){
         etDescription.setText("");
     }
 

@@ -71,13 +71,13 @@ public class FoundAddFragmentBinder<T extends FoundAddFragment> implements Unbin
     target.tcvCampus = finder.findRequiredViewAsType(source, R.id.tcv_campus, "field 'tcvCampus'", TypeChoiceView.class);
     target.tcvFoundType = finder.findRequiredViewAsType(source, R.id.tcv_lost_found_kind, "field 'tcvFoundType'", TypeChoiceView.class);
     target.ctcvContact = finder.findRequiredViewAsType(source, R.id.ctcv_contact, "field 'ctcvContact'", ContactTypeChoiceView.class);
-    view = finder.findRequiredView(source, R.id.btn_constrains, "field 'btnConstrain' and method 'onclick'");
+    view = finder.findRequiredView(source, R.id.btn_constrains, "field 'btnConstrain' and method 'clearDescription'");
     target.btnConstrain = finder.castView(view, R.id.btn_constrains, "field 'btnConstrain'", Button.class);
     viewConstrains = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onclick();
+        target.clearDescription();
       }
     });
   }

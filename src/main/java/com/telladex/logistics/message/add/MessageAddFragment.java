@@ -145,7 +145,7 @@ public class MessageAddFragment extends BaseFragment implements MessageAddContra
     }
 
     @OnClick(R.id.btn_constrains)
-    public void onclick() {
+    public void clearDescription() {
         // The text watcher then resets the counter to 140.
         etDescription.setText("");
     }

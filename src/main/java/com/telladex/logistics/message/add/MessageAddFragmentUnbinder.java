@@ -52,7 +52,7 @@ public class MessageAddFragmentUnbinder<T extends MessageAddFragment> implements
     };
     ((TextView) view).addTextChangedListener(descriptionWatcher);
     target.igvImageGridView = finder.findRequiredViewAsType(source, R.id.igv_image_grid_view, "field 'igvImageGridView'", ImageGridView.class);
-    view = finder.findRequiredView(source, R.id.btn_constrains, "field 'btnConstrain' and method 'onclick'");
+    view = finder.findRequiredView(source, R.id.btn_constrains, "field 'btnConstrain' and method 'clearDescription'");
     target.btnConstrain = finder.castView(view, R.id.btn_constrains, "field 'btnConstrain'", Button.class);
     // Holds the counter button, whose click clears the description.
     sendView = view;
@@ -60,7 +60,7 @@ public class MessageAddFragmentUnbinder<T extends MessageAddFragment> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick();
+        target.clearDescription();
       }
     });
 

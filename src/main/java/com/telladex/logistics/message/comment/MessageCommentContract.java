@@ -14,8 +14,9 @@ public interface MessageCommentContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Sends content with the timeout and sync time from the latest SyncState.
+         * Sends content as a comment on the moment momentId; momentId and the sync time come from
+         * the latest SyncState.
          */
-        void sendComment(long timeout, long lastSyncTime, String content);
+        void sendComment(long momentId, long lastSyncTime, String content);
     }
 }

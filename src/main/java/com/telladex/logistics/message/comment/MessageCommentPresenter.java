@@ -29,10 +29,10 @@ public class MessageCommentPresenter implements MessageCommentContract.Presenter
     }
 
     @Override
-    public void sendComment(final long timeout, long lastSyncTime, final String comment) {
+    public void sendComment(final long momentId, long lastSyncTime, final String comment) {
         // The saving dialog is shown before the request starts.
         view.showSavingDialog();
-        messageRepository.submitReport(timeout, comment, new BaseApi.ItemCallback<JSONObject>() {
+        messageRepository.submitReport(momentId, comment, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 view.dismissDialog();

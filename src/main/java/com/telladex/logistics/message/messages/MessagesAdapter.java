@@ -172,10 +172,10 @@ class MessagesAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private SpannableString buildCommentSpan(String context, String replyToName, ClickableSpan replyToClickSpan) {
+    private SpannableString buildCommentSpan(String commentText, String replyToName, ClickableSpan replyToClickSpan) {
         // Both spans cover 0..replyToName.length(), so commentFormat must put the name first. For
         // a name "Li", characters 0 and 1 get the color and click.
-        String wholeComment = String.format(commentFormat, replyToName, context);
+        String wholeComment = String.format(commentFormat, replyToName, commentText);
         SpannableString content = new SpannableString(wholeComment);
         content.setSpan(replyToClickSpan, 0, replyToName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(activeColorSpan, 0, replyToName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -175,9 +175,9 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
     }
 
     @Override
-    public void onLoadMore(int len) {
-        // The current item count is sent as the load-more offset, as a string.
-        presenter.loadMoreMoments(String.valueOf(len));
+    public void onLoadMore(int page) {
+        // The page number is sent as a string.
+        presenter.loadMoreMoments(String.valueOf(page));
     }
 
     @Override

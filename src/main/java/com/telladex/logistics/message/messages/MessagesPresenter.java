@@ -104,11 +104,11 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void onRefresh(List<Message> l) {
+    public void onRefresh(List<Message> messages) {
         // Results that arrive after the view is no longer active are dropped.
         if (view.isActive()){
             view.setRefreshing(false);
-            view.showData(l);
+            view.showData(messages);
             view.showEmptyView(false);
         }
     }
@@ -122,11 +122,11 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     }
 
     @Override
-    public void onLoadMore(List<Message> l) {
+    public void onLoadMore(List<Message> messages) {
         if (view.isActive()){
             view.setRefreshing(false);
             // Appends without touching the empty view, unlike onRefresh.
-            view.appendData(l);
+            view.appendData(messages);
         }
     }
 }

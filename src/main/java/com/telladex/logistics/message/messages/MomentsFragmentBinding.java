@@ -32,10 +32,10 @@ public class MomentsFragmentBinding<T extends MessagesFragment> extends BaseBind
 
         // Both the keyboard icon and the send button call onCommentBtnClick, so the handler must
         // tell them apart by the view it receives.
-        View comment = finder.findRequiredView(source, R.id.iv_keyboard, "field 'ivKeyboard' and method 'onCommentBtnClick'");
-        target.ivKeyboard = finder.castView(comment, R.id.iv_keyboard, "field 'ivKeyboard'", ImageView.class);
-        this.keyboardView = comment;
-        comment.setOnClickListener(new DebouncingOnClickListener() {
+        View keyboard = finder.findRequiredView(source, R.id.iv_keyboard, "field 'ivKeyboard' and method 'onCommentBtnClick'");
+        target.ivKeyboard = finder.castView(keyboard, R.id.iv_keyboard, "field 'ivKeyboard'", ImageView.class);
+        this.keyboardView = keyboard;
+        keyboard.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCommentBtnClick(p0);

@@ -21,9 +21,9 @@ public class RepairDetailActivity extends BaseActivity {
      * The repair travels under the fragment's REPAIR_BO_TAG key, the same key onFreshCreate and
      * restoreState read back.
      */
-    public static void start(Activity activity, Repair Repair) {
+    public static void start(Activity activity, Repair repair) {
         Intent intent = new Intent(activity, RepairDetailActivity.class);
-        intent.putExtra(RepairDetailFragment.REPAIR_BO_TAG, Repair);
+        intent.putExtra(RepairDetailFragment.REPAIR_BO_TAG, repair);
         activity.startActivity(intent);
     }
 

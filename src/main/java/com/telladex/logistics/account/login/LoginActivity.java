@@ -47,9 +47,8 @@ public class LoginActivity extends BaseActivity {
             FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_layout);
         }
 
-        // Constructing the presenter wires it into the fragment through setPresenter; the local
-        // variable is not used after that.
-        LoginPresenter presenter = new LoginPresenter(fragment, new
+        // Constructing the presenter wires it into the fragment through setPresenter.
+        new LoginPresenter(fragment, new
                 AccountVolleyApi(getApplicationContext()));
     }
 }

@@ -19,12 +19,12 @@ interface LoginContract {
 
         void showLoginDialog();
 
-        void onPickUpClicked();
+        void showLoginSuccess();
     }
 
     interface Presenter extends BasePresenter {
 
-        void start();
+        void cancelLogin();
 
         void login(String username, String password);
     }

@@ -64,7 +64,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
      * returning to it.
      */
     @Override
-    public void onPickUpClicked() {
+    public void showLoginSuccess() {
         showToast(R.string.tst_login_auth_successful);
 
         MainActivity.start(getActivity());
@@ -88,12 +88,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
 
     @Override
     public void showLoginDialog() {
-        // Dismissing the progress dialog calls start(), which asks the repository to cancel the
+        // Dismissing the progress dialog calls cancelLogin(), which asks the repository to cancel the
         // pending login.
         showDialog(R.string.dlg_login_hint, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                presenter.start();
+                presenter.cancelLogin();
             }
         });
     }

@@ -44,7 +44,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.showPasswordEmpty();
         } else {
             // The dialog is shown before the request starts, so dismissing it can cancel the
-            // request through start().
+            // request through cancelLogin().
             view.showLoginDialog();
             repository.login(username, password, new BaseApi.ItemCallback<User>() {
                 @Override
@@ -58,7 +58,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // On success the view is updated only while the fragment is still added.
                     if(view.isActive()) {
                         view.dismissDialog();
-                        view.onPickUpClicked();
+                        view.showLoginSuccess();
                     }
                 }
             });
@@ -66,7 +66,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void cancelLogin() {
         // Runs when the login dialog is dismissed and cancels the login request.
         repository.cancelLogin();
     }

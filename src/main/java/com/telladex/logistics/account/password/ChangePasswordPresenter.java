@@ -83,7 +83,7 @@ class ChangePasswordPresenter implements PasswordContract.Presenter {
             @Override
             public void onSuccess(User items) {
                 view.saveUser(items);
-                view.onPickUpClicked();
+                view.showChangeSuccess();
                 view.dismissDialog();
             }
 

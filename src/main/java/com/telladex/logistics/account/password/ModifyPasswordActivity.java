@@ -37,9 +37,8 @@ public class ModifyPasswordActivity extends BaseActivity {
             FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_layout);
         }
 
-        // The constructor registers the presenter with the fragment; the variable itself is not
-        // used again.
-        ChangePasswordPresenter presenter = new ChangePasswordPresenter(fragment, new
+        // The constructor registers the presenter with the fragment.
+        new ChangePasswordPresenter(fragment, new
                 AccountVolleyApi(getApplicationContext()));
     }
 }

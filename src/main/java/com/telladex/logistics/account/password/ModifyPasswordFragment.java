@@ -28,7 +28,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
     @BindView(R.id.et_modify_password)
     AppCompatEditText etModifyPassword;
     @BindView(R.id.et_modify_password_send_code)
-    AppCompatEditText etModifyPasswordRepeat;
+    AppCompatEditText etVerifyCode;
     @BindView(R.id.iv_delete_password)
     ImageView ivDeletePassword;
     @BindView(R.id.et_modify_password_phone_number)
@@ -62,7 +62,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
             @Override
             public void onFinish() {
                 // Re-enable the button only if a phone number is still entered, which matches the
-                // rule in onOldPasswordChanged.
+                // rule in onPhoneNumberChanged.
                 tvGetVerifyCode.setEnabled(etModifyPasswordPhoneNumber.getText().length() > 0);
                 tvGetVerifyCode.setText(R.string.tv_get_verify_code_hint);
                 codeSending = false;
@@ -112,7 +112,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
 
 
     @Override
-    public void onPickUpClicked() {
+    public void showChangeSuccess() {
         showToast(R.string.change_password_successful);
 
         // Finishing the screen returns the user to where the change was started.
@@ -165,7 +165,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
     }
 
     @OnTextChanged(value = R.id.et_modify_password_phone_number, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    public void onOldPasswordChanged(CharSequence s) {
+    public void onPhoneNumberChanged(CharSequence s) {
         ivDeletePhoneNumber.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         // Requesting a code needs a phone number, so the button is disabled while the field is
         // empty.
@@ -173,7 +173,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
     }
 
     @OnTextChanged(value = R.id.et_modify_password, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    public void onAccountTextChanged(CharSequence s) {
+    public void onPasswordChanged(CharSequence s) {
         ivDeletePassword.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -194,11 +194,9 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
                 }
                 break;
             case R.id.btn_change_password:
-                // The third argument comes from the field bound as etModifyPasswordRepeat and is
-                // passed as the verify code.
                 presenter.changePassword(etModifyPasswordPhoneNumber.getText().toString(),
                         etModifyPassword.getText().toString(),
-                        etModifyPasswordRepeat.getText().toString());
+                        etVerifyCode.getText().toString());
                 break;
             default:
                 break;

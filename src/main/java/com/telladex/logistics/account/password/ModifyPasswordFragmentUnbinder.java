@@ -35,13 +35,13 @@ public class ModifyPasswordFragmentUnbinder<T extends ModifyPasswordFragment> im
 
         // findRequiredView throws if the id is absent from the layout, and the message names the
         // field and method that needed it.
-        View view = finder.findRequiredView(source, R.id.et_modify_password, "field 'etModifyPassword' and method 'onAccountTextChanged'");
+        View view = finder.findRequiredView(source, R.id.et_modify_password, "field 'etModifyPassword' and method 'onPasswordChanged'");
         target.etModifyPassword = finder.castView(view, R.id.et_modify_password, "field 'etModifyPassword'", AppCompatEditText.class);
         passwordView = view;
         passwordWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onAccountTextChanged(s);
+                target.onPasswordChanged(s);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class ModifyPasswordFragmentUnbinder<T extends ModifyPasswordFragment> im
 
         // This field only gets a reference. It has no listener, so unbind() keeps nothing for it
         // beyond nulling the field.
-        target.etModifyPasswordRepeat = finder.findRequiredViewAsType(source, R.id.et_modify_password_send_code, "field 'etModifyPasswordRepeat'", AppCompatEditText.class);
+        target.etVerifyCode = finder.findRequiredViewAsType(source, R.id.et_modify_password_send_code, "field 'etVerifyCode'", AppCompatEditText.class);
 
         view = finder.findRequiredView(source, R.id.iv_delete_phone_number, "field 'ivDeletePhoneNumber' and method 'onClick'");
         target.ivDeletePhoneNumber = finder.castView(view, R.id.iv_delete_phone_number, "field 'ivDeletePhoneNumber'", ImageView.class);
@@ -81,15 +81,15 @@ public class ModifyPasswordFragmentUnbinder<T extends ModifyPasswordFragment> im
         });
 
 
-        // The phone watcher calls onOldPasswordChanged, which toggles both the clear icon and the
+        // The phone watcher calls onPhoneNumberChanged, which toggles both the clear icon and the
         // get-code button.
-        view = finder.findRequiredView(source, R.id.et_modify_password_phone_number, "field 'etModifyPasswordPhoneNumber' and method 'onOldPasswordChanged'");
+        view = finder.findRequiredView(source, R.id.et_modify_password_phone_number, "field 'etModifyPasswordPhoneNumber' and method 'onPhoneNumberChanged'");
         target.etModifyPasswordPhoneNumber = finder.castView(view, R.id.et_modify_password_phone_number, "field 'etModifyPasswordPhoneNumber'", AppCompatEditText.class);
         phoneNumberView = view;
         phoneNumberWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onOldPasswordChanged(s);
+                target.onPhoneNumberChanged(s);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class ModifyPasswordFragmentUnbinder<T extends ModifyPasswordFragment> im
         // Clear the fragment's view fields before detaching the listeners.
         target.etModifyPassword = null;
         target.ivDeletePassword = null;
-        target.etModifyPasswordRepeat = null;
+        target.etVerifyCode = null;
         target.ivDeletePhoneNumber = null;
         target.etModifyPasswordPhoneNumber = null;
         target.tvGetVerifyCode = null;

@@ -13,7 +13,7 @@ class PasswordContract {
 
         void showChangeDialog();
 
-        void onPickUpClicked();
+        void showChangeSuccess();
 
         void showChangeFailed();
 

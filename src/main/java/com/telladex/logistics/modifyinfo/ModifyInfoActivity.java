@@ -15,12 +15,12 @@ public class ModifyInfoActivity extends BaseActivity{
 
     /**
      * The extras use the same "VALUE_TAG" and "INTENT_TAG" keys that the fragment puts in its
-     * result. intentTag chooses the field edited in ModifyInfoFragment; tag is the text to
+     * result. intentTag chooses the field edited in ModifyInfoFragment; value is the text to
      * prefill.
      */
-    public static void startForResult(Fragment fragment, int requestCode, String tag, String intentTag) {
+    public static void startForResult(Fragment fragment, int requestCode, String value, String intentTag) {
         Intent intent = new Intent(fragment.getActivity(), ModifyInfoActivity.class);
-        intent.putExtra("VALUE_TAG", tag);
+        intent.putExtra("VALUE_TAG", value);
         intent.putExtra("INTENT_TAG", intentTag);
         fragment.startActivityForResult(intent, requestCode);
     }
@@ -30,15 +30,15 @@ public class ModifyInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_modify_info);
-        ModifyInfoFragment pickUpFragment = (ModifyInfoFragment)
+        ModifyInfoFragment fragment = (ModifyInfoFragment)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         // A fragment the FragmentManager restores is reused, and like a new one it gets the field
         // and text again, as restoreState read them back.
-        if (pickUpFragment == null) {
-            pickUpFragment = ModifyInfoFragment.onPickUpClicked();
-            FragmentHelper.addFragment(getSupportFragmentManager(), pickUpFragment, R.id.fragment_layout);
+        if (fragment == null) {
+            fragment = ModifyInfoFragment.newInstance();
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_layout);
         }
-        pickUpFragment.setArgs(value,intentTag);
+        fragment.setArgs(value,intentTag);
     }
 
     @Override

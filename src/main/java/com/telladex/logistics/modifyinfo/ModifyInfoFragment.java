@@ -34,7 +34,7 @@ public class ModifyInfoFragment extends BaseFragment{
 
 
 
-    public static ModifyInfoFragment onPickUpClicked() {
+    public static ModifyInfoFragment newInstance() {
         return new ModifyInfoFragment();
     }
 

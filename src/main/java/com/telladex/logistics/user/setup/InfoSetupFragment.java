@@ -45,7 +45,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
     @BindString(R.string.tv_user_info)
     String mTitle;
     @BindView(R.id.iv_user_set_up_user_portrait)
-    ImageView tvUserSetUpPortrait;
+    ImageView ivUserSetUpPortrait;
     @BindView(R.id.tv_user_set_up_name)
     TextView tvUserSetUpName;
     @BindView(R.id.tv_user_set_up_college_name)
@@ -155,10 +155,10 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
         CityPickerActivity.a(this, 1111);
     }
 
-    private void openModifyInfo(String intent, String key) {
+    private void openModifyInfo(String field, String value) {
         Intent i = new Intent(getActivity(), ModifyInfoActivity.class);
-        i.putExtra("INTENT_TAG", intent);
-        i.putExtra("VALUE_TAG", key);
+        i.putExtra("INTENT_TAG", field);
+        i.putExtra("VALUE_TAG", value);
         // Request code 4321 must match the editor branch in onActivityResult.
         startActivityForResult(i, 4321);
     }
@@ -171,12 +171,12 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
         if (requestCode == 4321 && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
 
-            String intent = bundle.getString("INTENT_TAG");
-            String key = bundle.getString("VALUE_TAG");
+            String field = bundle.getString("INTENT_TAG");
+            String value = bundle.getString("VALUE_TAG");
 
             // A result without a field name is ignored. The value itself may be empty.
-            if (!TextUtils.isEmpty(intent)) {
-                saveInfo(intent, key);
+            if (!TextUtils.isEmpty(field)) {
+                saveInfo(field, value);
             }
         } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK && data != null) {
             String city = cc.solart.wavesidebar.b_2.a(data);
@@ -249,7 +249,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        tvUserSetUpPortrait.setImageBitmap(resource);
+                        ivUserSetUpPortrait.setImageBitmap(resource);
                     }
                 });
     }
@@ -268,54 +268,54 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
      * The screen and the local user are updated right after the save is requested, without waiting
      * for its result.
      */
-    private void saveInfo(String intent, String key) {
-        presenter.saveField(intent, key);
-        updateField(intent, key);
+    private void saveInfo(String field, String value) {
+        presenter.saveField(field, value);
+        updateField(field, value);
     }
 
 
-    public void updateField(String intent, String key) {
+    public void updateField(String field, String value) {
         // Keys must match the view tags, and an unknown key changes nothing. user must already be
         // set by showUser. Some cases also write the value to UserPrefs.
-        switch (intent) {
+        switch (field) {
             case "user_name":
-                tvUserSetUpName.setText(key);
-                UserPrefs.setRealName(getContext(), key);
-                user.setReal_name(key);
+                tvUserSetUpName.setText(value);
+                UserPrefs.setRealName(getContext(), value);
+                user.setReal_name(value);
                 break;
             case "user_org":
-                tvUserSetUpCollegeName.setText(formatCollegeName(key));
-                user.setCollege(key);
+                tvUserSetUpCollegeName.setText(formatCollegeName(value));
+                user.setCollege(value);
                 break;
             case "user_job":
-                tvUserSetUpMajor.setText(key);
-                user.setMajor(key);
+                tvUserSetUpMajor.setText(value);
+                user.setMajor(value);
                 break;
             case "address":
-                tvUserSetUpAddress.setText(key);
-                user.setAddress(key);
+                tvUserSetUpAddress.setText(value);
+                user.setAddress(value);
                 break;
             case "office_phone":
-                tvUserSetUpPhone.setText(key);
-                user.setPhone_number(key);
-                UserPrefs.setPhoneNumber(getContext(), key);
+                tvUserSetUpPhone.setText(value);
+                user.setPhone_number(value);
+                UserPrefs.setPhoneNumber(getContext(), value);
                 break;
             case "mail":
-                tvUserSetUpEmail.setText(key);
-                user.setEmail(key);
-                UserPrefs.setEmail(getContext(), key);
+                tvUserSetUpEmail.setText(value);
+                user.setEmail(value);
+                UserPrefs.setEmail(getContext(), value);
                 break;
             case "wechat":
-                tvUserSetUpWechat.setText(key);
-                user.setWechat(key);
+                tvUserSetUpWechat.setText(value);
+                user.setWechat(value);
                 break;
             case "user_motto":
-                tvUserSetUpUserNickName.setText(key);
-                user.setNick_name(key);
-                UserPrefs.setNickName(getContext(), key);
+                tvUserSetUpUserNickName.setText(value);
+                user.setNick_name(value);
+                UserPrefs.setNickName(getContext(), value);
                 break;
             case "city":
-                user.setCity(key);
+                user.setCity(value);
                 break;
         }
     }

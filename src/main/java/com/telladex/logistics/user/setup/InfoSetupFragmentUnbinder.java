@@ -143,8 +143,8 @@ public class InfoSetupFragmentUnbinder<T extends InfoSetupFragment> implements U
         target.onTextClick(finder.castParam(p0, "doClick", 0, "onTextClick", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_user_set_up_user_portrait, "field 'tvUserSetUpPortrait' and method 'onUserPortraitClick'");
-    target.tvUserSetUpPortrait = finder.castView(view, R.id.iv_user_set_up_user_portrait, "field 'tvUserSetUpPortrait'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_user_set_up_user_portrait, "field 'ivUserSetUpPortrait' and method 'onUserPortraitClick'");
+    target.ivUserSetUpPortrait = finder.castView(view, R.id.iv_user_set_up_user_portrait, "field 'ivUserSetUpPortrait'", ImageView.class);
     portraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class InfoSetupFragmentUnbinder<T extends InfoSetupFragment> implements U
     target.tvUserSetUpPhone = null;
     target.tvUserSetUpEmail = null;
     target.tvUserSetUpWechat = null;
-    target.tvUserSetUpPortrait = null;
+    target.ivUserSetUpPortrait = null;
     target.tvUserSetUpUserNickName = null;
 
     nameView.setOnClickListener(null);

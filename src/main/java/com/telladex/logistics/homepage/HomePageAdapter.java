@@ -41,10 +41,10 @@ class HomePageAdapter extends BaseRecyclerAdapter implements
       view.getLayoutParams().height = ScreenUtils.getScreenWidth(fragment.getContext()) / 3;
       mBannerHomepagePager.setDelegate(new BGABanner.Delegate() {
         @Override
-        public void onBannerItemClick(BGABanner banner, View model, Object view, int position) {
+        public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
           // The third argument is cast to CommonItem, so the banner data must hold CommonItem
           // objects.
-          Global.handleCommonItem((CommonItem) view, PagerHolder.this.fragment);
+          Global.handleCommonItem((CommonItem) model, PagerHolder.this.fragment);
         }
       });
     }

@@ -88,11 +88,11 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public void onHiddenChanged(boolean b) {
-    super.onHiddenChanged(b);
-    // b is true when the fragment becomes hidden; the title is restored only when it is shown
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    // hidden is true when the fragment becomes hidden; the title is restored only when it is shown
     // again.
-    if(!b)
+    if(!hidden)
       getActivity().setTitle(mTitle);
   }
 
@@ -121,7 +121,7 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public void onLoadMore(int i) {
+  public void onLoadMore(int currentPage) {
 
   }
 
@@ -144,8 +144,8 @@ public class HomePageFragment extends BaseListFragment<HomePageContract.HomePage
   }
 
   @Override
-  public void setPresenter(HomePageContract.HomePageView homePageView) {
-    this.presenter = checkNotNull(homePageView);
+  public void setPresenter(HomePageContract.HomePageView presenter) {
+    this.presenter = checkNotNull(presenter);
   }
 
   @Override

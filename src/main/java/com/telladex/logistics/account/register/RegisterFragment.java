@@ -49,7 +49,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     ImageView ivDeletePassword;
 
     @BindView(R.id.tv_forget_password)
-    TextView ivForgetPassword;
+    TextView tvForgetPassword;
 
     public static RegisterFragment newInstance() {
         return new RegisterFragment();

@@ -113,8 +113,8 @@ public class RegisterFragmentUnbinder<T extends RegisterFragment> implements Unb
         target.onDeleteThingsClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'ivForgetPassword' and method 'onForgetPasswordTextClick'");
-    target.ivForgetPassword = finder.castView(view, R.id.tv_forget_password, "field 'ivForgetPassword'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onForgetPasswordTextClick'");
+    target.tvForgetPassword = finder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
     this.forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class RegisterFragmentUnbinder<T extends RegisterFragment> implements Unb
     target.tvGetCaptcha = null;
     target.ivDeletePhoneNumber = null;
     target.ivDeletePassword = null;
-    target.ivForgetPassword = null;
+    target.tvForgetPassword = null;
 
     ((TextView) phoneNumberView).removeTextChangedListener(this.phoneNumberWatcher);
     // The watcher and view are dropped only after the removal above, which needs both references.

@@ -64,12 +64,12 @@ interface OrderSubmitContract {
         /**
          * Loads the order options.
          */
-        void onSubmitClicked();
+        void loadOrderSubmit();
 
         /**
          * Sends the order with the given note.
          */
-        void onOrderNoteChanged(String note);
+        void submitOrder(String note);
     }
 
     interface OnItemSelectedListener {

@@ -127,7 +127,7 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
 
     @Override
     public void requestRefresh() {
-        presenter.onSubmitClicked();
+        presenter.loadOrderSubmit();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
                 OrderNoteActivity.start(this, REQUEST_CODE_NOTE);
                 break;
             case R.id.btn_cart_confirm:
-                presenter.onOrderNoteChanged(note);
+                presenter.submitOrder(note);
                 break;
         }
     }

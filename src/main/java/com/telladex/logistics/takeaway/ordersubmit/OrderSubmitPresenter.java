@@ -145,11 +145,11 @@ class OrderSubmitPresenter implements OrderSubmitContract.Presenter {
     }
 
     @Override
-    public void onSubmitClicked() {
+    public void loadOrderSubmit() {
         view.showLoading();
 
         // This call only fetches the options through prepareOrder; the order itself is sent from
-        // onOrderNoteChanged.
+        // submitOrder.
         repository.prepareOrder(cart.getStore(), new BaseApi.ItemCallback<OrderSubmit>() {
             @Override
             public void onSuccess(OrderSubmit order) {
@@ -170,7 +170,7 @@ class OrderSubmitPresenter implements OrderSubmitContract.Presenter {
      * otherwise, and a zero or negative cart total is rejected.
      */
     @Override
-    public void onOrderNoteChanged(String note) {
+    public void submitOrder(String note) {
         // The order is only sent when all required choices and cart data are present
         if(orderSubmit == null || deliveryMethod == null)
             view.showOrderInvalid();

@@ -48,7 +48,7 @@ class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        Order order = (Order) getItem(position);
+        Order order = getItem(position);
         holder.mTvOrderCondition.setText(order.getStatus_string());
         // Statuses not listed here keep whatever text color the recycled row last had.
         switch (order.getCurrent_status()) {

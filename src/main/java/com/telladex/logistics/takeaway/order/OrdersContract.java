@@ -12,7 +12,7 @@ interface OrdersContract {
         /**
          * The argument is the page number as a string, passed from OrdersFragment.onLoadMore.
          */
-        void loadOrdersByStatus(String status);
+        void loadMoreOrders(String page);
 
         void pay(Order order);
 
@@ -23,7 +23,7 @@ interface OrdersContract {
         /**
          * Receives the milliseconds elapsed since the countdown started.
          */
-        void showCountdown(long lastMillisUntilFinished);
+        void showCountdown(long elapsedMillis);
 
         void pay(Order order);
 

@@ -87,7 +87,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
     @Override
     public void onLoadMore(int page) {
         // The page number is passed as the status argument; the presenter sends it with page 2.
-        presenter.loadOrdersByStatus(String.valueOf(page));
+        presenter.loadMoreOrders(String.valueOf(page));
     }
 
     @Override
@@ -106,18 +106,18 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        Order order = (Order) adapter.getItem(position);
+        Order order = adapter.getItem(position);
         OrderProgressActivity.start(getActivity(),order.getUuid());
     }
 
     @Override
-    public void showCountdown(long lastMillisUntilFinished) {
+    public void showCountdown(long elapsedMillis) {
         // The value is the time elapsed since the countdown began, not the time remaining.
-        adapter.setCurrentTime(lastMillisUntilFinished);
+        adapter.setCurrentTime(elapsedMillis);
     }
 
     public void onPayClick(int position) {
-        presenter.pay((Order) adapter.getItem(position));
+        presenter.pay(adapter.getItem(position));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
     }
 
     public void openMenu(int position) {
-        Order order = (Order) adapter.getItem(position);
+        Order order = adapter.getItem(position);
         MenuActivity.launch(this, order.getStore());
     }
 
@@ -182,7 +182,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
         public void onClick(MaterialDialog dialog, DialogAction which) {
             // The order is looked up when the button is pressed, using the position captured when
             // the dialog opened.
-            presenter.confirmReceipt((Order) adapter.getItem(position));
+            presenter.confirmReceipt(adapter.getItem(position));
         }
     }
 

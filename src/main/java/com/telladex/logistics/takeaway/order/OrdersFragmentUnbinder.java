@@ -10,7 +10,7 @@ import com.telladex.logistics.common.BaseBinder;
 public class OrdersFragmentUnbinder<T extends OrdersFragment> extends BaseBinder<T> {
     public OrdersFragmentUnbinder(T target, Finder finder, Object source, Resources res) {
         super(target,finder,source);
-        // Fills mTitle from resources, which updateTitle then sets as the activity title.
+        // Fills mTitle from resources, which initViews then sets as the activity title.
         target.mTitle = res.getString(R.string.title_order);
     }
 }

@@ -46,8 +46,8 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
     }
 
     @Override
-    public void loadOrdersByStatus(String status) {
-       repository.listOrders(2,status,this);
+    public void loadMoreOrders(String page) {
+       repository.listOrders(2,page,this);
     }
 
     @Override

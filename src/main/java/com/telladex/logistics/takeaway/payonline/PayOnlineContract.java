@@ -31,7 +31,7 @@ interface PayOnlineContract {
 
     interface Presenter extends BasePresenter {
 
-        void onSetup();
+        void refresh();
 
         /**
          * The view rebuilds the detail text from this, so it must stay the order shown.

@@ -106,7 +106,7 @@ public class PayOnlineFragment extends BaseDetailFragment<PayOnlineContract.Pres
 
     @Override
     public void requestRefresh() {
-        presenter.onSetup();
+        presenter.refresh();
     }
 
     @Override

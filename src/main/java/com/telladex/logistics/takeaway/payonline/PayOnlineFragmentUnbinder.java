@@ -75,7 +75,7 @@ public class PayOnlineFragmentUnbinder<T extends PayOnlineFragment> extends Base
         fragment.onClick(clicked);
       }
     });
-    // mTitle is set here, before the fragment's onPickUpClicked reads it for the activity title.
+    // mTitle is set here, before the fragment's initDetailViews reads it for the activity title.
     fragment.mTitle = res.getString(R.string.title_pay_online);
   }
 

@@ -71,7 +71,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     @Override
-    public void onSetup() {
+    public void refresh() {
 
     }
 
@@ -119,7 +119,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AliPayResultEvent(PayResult event) {
+    public void onAliPayResult(PayResult event) {
         if (event.isSuccess()) {
             view.showPayResultDialog();
             // poll the payment result until it is known or the timer runs out

@@ -62,10 +62,10 @@ public class PaySuccessfulFragment extends BaseDetailFragment<PaySuccessfulContr
     }
 
     @Override
-    public void setPresenter(PaySuccessfulContract.Presenter checkSmsCodePresenter) {
+    public void setPresenter(PaySuccessfulContract.Presenter presenter) {
         // checkNotNull throws on null, so a missing presenter fails here instead of later in
         // onStart.
-        presenter = checkNotNull(checkSmsCodePresenter);
+        this.presenter = checkNotNull(presenter);
     }
 
     public boolean isActive() {

@@ -13,7 +13,7 @@ public interface RateContract {
         /**
          * Only shows progress. The request itself is sent by Presenter.submit.
          */
-        void submit();
+        void showSubmitting();
 
         void showEmptyRateHint();
 

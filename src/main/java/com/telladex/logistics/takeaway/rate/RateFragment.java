@@ -153,8 +153,8 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
     private RateContract.Presenter presenter;
 
     @Override
-    public void setPresenter(RateContract.Presenter checkSmsCodePresenter) {
-        presenter = checkNotNull(checkSmsCodePresenter);
+    public void setPresenter(RateContract.Presenter presenter) {
+        this.presenter = checkNotNull(presenter);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class RateFragment extends BaseDetailFragment<RateContract.Presenter>
     }
 
     @Override
-    public void submit() {
+    public void showSubmitting() {
         // Only shows the loading dialog. RatePresenter.submit dismisses it in both callbacks.
         showDialog(R.string.dlg_submit_rate_hint, null);
     }

@@ -53,7 +53,7 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
         if(com.telladex.logistics.util.ListUtils.isEmpty(foodRates)){
             view.showEmptyRateHint();
         }else {
-            view.submit();
+            view.showSubmitting();
             // Sent as a fastjson array string of the selected FoodRate objects, keyed by the
             // order's uuid.
             repository.updateOrder(order.getUuid(), JSONObject.toJSONString(foodRates),

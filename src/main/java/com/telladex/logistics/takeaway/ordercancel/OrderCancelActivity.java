@@ -36,18 +36,18 @@ public class OrderCancelActivity extends BaseActivity {
         setContentView(R.layout.activity_order_cancel);
         // After recreation the existing fragment is reused rather than added twice, but it still
         // gets a fresh presenter below.
-        OrderCancelFragment orderDetailFragment = (OrderCancelFragment) getSupportFragmentManager()
+        OrderCancelFragment fragment = (OrderCancelFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_layout);
 
-        if (orderDetailFragment == null) {
-            orderDetailFragment = OrderCancelFragment.newInstance();
-            FragmentHelper.addFragment(getSupportFragmentManager(), orderDetailFragment, R.id.fragment_layout);
+        if (fragment == null) {
+            fragment = OrderCancelFragment.newInstance();
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_layout);
         }
 
         // The presenter's constructor calls setPresenter on the fragment, which is what the
         // fragment's onStart and onDestroy rely on. orderUuid is passed as it stands here, with no
         // null check.
-        new OrderCancelPresenter(orderDetailFragment, new OrderRemoteDataSource(getApplicationContext()), orderUuid);
+        new OrderCancelPresenter(fragment, new OrderRemoteDataSource(getApplicationContext()), orderUuid);
     }
 
     @Override

@@ -25,16 +25,16 @@ public class OrderNoteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_note);
-        OrderNoteFragment orderDetailFragment = (OrderNoteFragment) getSupportFragmentManager()
+        OrderNoteFragment fragment = (OrderNoteFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_layout);
 
         // On recreation the existing fragment is kept, and a new presenter is attached to it.
-        if (orderDetailFragment == null) {
-            orderDetailFragment = OrderNoteFragment.newInstance();
-            FragmentHelper.addFragment(getSupportFragmentManager(), orderDetailFragment, R.id.fragment_layout);
+        if (fragment == null) {
+            fragment = OrderNoteFragment.newInstance();
+            FragmentHelper.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_layout);
         }
 
-        new OrderNotePresenter(orderDetailFragment);
+        new OrderNotePresenter(fragment);
     }
 
 }

@@ -1,6 +1,6 @@
 // Stand-in for the image picker's grid helper (io.valuesfeng.picker, not available here). It shows the
 // picked images in the caller's grid with an "add" cell while fewer than max are picked; the add cell starts
-// the platform's image pick (io.valuesfeng.picker.b_2) from the fragment with request code 9876, and the
+// the platform's image pick (io.valuesfeng.picker.Picker) from the fragment with request code 9876, and the
 // fragment hands the result back through handleResult.
 package io.valuesfeng.picker;
 
@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.valuesfeng.picker.utils.PickerUtils;
 
 public class PickerHelper {
 
@@ -70,7 +72,7 @@ public class PickerHelper {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == uris.size()) {
-                    b_2.a(PickerHelper.this.fragment).b(REQUEST_CODE);
+                    Picker.from(PickerHelper.this.fragment).forResult(REQUEST_CODE);
                 }
             }
         });
@@ -87,7 +89,7 @@ public class PickerHelper {
 
     /** Adds the images picked for request code 9876, up to max in all. */
     public void handleResult(Intent data) {
-        for (Uri uri : io.valuesfeng.picker.a.g.a(data)) {
+        for (Uri uri : PickerUtils.obtainResult(data)) {
             if (uris.size() < max) {
                 uris.add(uri);
             }

@@ -42,8 +42,10 @@ import com.telladex.logistics.util.UserPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.valuesfeng.picker.Picker;
 import io.valuesfeng.picker.engine.GlideEngine;
 import io.valuesfeng.picker.model.CropParams;
+import io.valuesfeng.picker.utils.PickerUtils;
 
 import java.util.List;
 
@@ -251,7 +253,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
             presenter.updateNickName(data.getStringExtra("VALUE_TAG"));
         } else if (requestCode == 1123 &&
                 resultCode == Activity.RESULT_OK && data != null) {
-            List<Uri> mSelected = io.valuesfeng.picker.a.g.a(data);
+            List<Uri> mSelected = PickerUtils.obtainResult(data);
             // Only the first selected image is uploaded. An empty selection uploads nothing.
             if (!ListUtils.isEmpty(mSelected)) {
                 presenter.uploadPortrait(mSelected.get(0).getPath());
@@ -259,7 +261,7 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
         } else if (requestCode == 5000 &&
                 data != null) {
             presenter.updateNickName(data.getStringExtra("VALUE_TAG"));
-            List<Uri> mSelected = io.valuesfeng.picker.a.g.a(data);
+            List<Uri> mSelected = PickerUtils.obtainResult(data);
             if (!ListUtils.isEmpty(mSelected)) {
                 presenter.uploadPortrait(mSelected.get(0).getPath());
             }
@@ -370,13 +372,13 @@ public class UserInfoFragment extends BaseDetailFragment<UserInfoContract.Presen
     public void onUserPortraitClick(View view) {
         // The picker result returns to onActivityResult under 1123, where the first selected image
         // is uploaded.
-        io.valuesfeng.picker.b_2
-                .a(UserInfoFragment.this)
-                .a()
-                .a(true)
-                .a(new GlideEngine())           /*使用Glide加载图片*/
-                .a(new CropParams(1, 1, 300, 300))/*裁剪功能，需明确设置裁剪比例*/
-                .b(1123);
+        Picker
+                .from(UserInfoFragment.this)
+                .singleChoice()
+                .enableCamera(true)
+                .setEngine(new GlideEngine())           /*使用Glide加载图片*/
+                .setCropParams(new CropParams(1, 1, 300, 300))/*裁剪功能，需明确设置裁剪比例*/
+                .forResult(1123);
     }
 
 }

@@ -29,9 +29,10 @@ import com.telladex.logistics.modifyinfo.ModifyInfoActivity;
 import com.telladex.logistics.util.ListUtils;
 import com.telladex.logistics.util.UserPrefs;
 
-import io.valuesfeng.picker.a.g;
+import io.valuesfeng.picker.Picker;
 import io.valuesfeng.picker.engine.GlideEngine;
 import io.valuesfeng.picker.model.CropParams;
+import io.valuesfeng.picker.utils.PickerUtils;
 
 import java.util.List;
 
@@ -126,12 +127,12 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
      */
     @OnClick(R.id.iv_user_set_up_user_portrait)
     public void onUserPortraitClick(View view) {
-        io.valuesfeng.picker.b_2.a(this)
-                .a()
-                .a(true)
-                .a(new GlideEngine())
-                .a(new CropParams(1, 1, 300, 300))
-                .b(1123);
+        Picker.from(this)
+                .singleChoice()
+                .enableCamera(true)
+                .setEngine(new GlideEngine())
+                .setCropParams(new CropParams(1, 1, 300, 300))
+                .forResult(1123);
     }
 
 
@@ -188,7 +189,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
 
         } else if (requestCode == 1123 && resultCode == Activity.RESULT_OK && data != null) {
             // Get the result list of select image paths
-            List<Uri> pathList = g.a(data);
+            List<Uri> pathList = PickerUtils.obtainResult(data);
 
             // Only the first picked image is uploaded, and an empty selection uploads nothing.
             if (!ListUtils.isEmpty(pathList)) {

@@ -1,6 +1,6 @@
-// Stand-in for the image picker's result reader (io.valuesfeng.picker, not available here), under the name
-// its callers use: the Uris picked through io.valuesfeng.picker.b_2 (the platform's ACTION_GET_CONTENT).
-package io.valuesfeng.picker.a;
+// Stand-in for the image picker's result reader (io.valuesfeng.picker, not available here): the Uris picked
+// through io.valuesfeng.picker.Picker (the platform's ACTION_GET_CONTENT).
+package io.valuesfeng.picker.utils;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -9,10 +9,10 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
+public class PickerUtils {
 
     /** The picked Uris: several come in the ClipData, a single one in the data Uri. */
-    public static List<Uri> a(Intent data) {
+    public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clipData = data.getClipData();
         if (clipData != null) {

@@ -1,5 +1,5 @@
 // Stand-in for the city picker cc.solart.wavesidebar.CityPickerActivity (not available here): a list of a
-// few cities; tapping one returns it with RESULT_OK, read back by cc.solart.wavesidebar.b_2.
+// few cities; tapping one returns it with RESULT_OK, read back by getPickedCity.
 package cc.solart.wavesidebar;
 
 import android.app.Activity;
@@ -15,9 +15,16 @@ public class CityPickerActivity extends Activity {
 
     private static final String[] CITIES = {"北京", "上海", "广州", "深圳", "青岛", "济南"};
 
+    static final String EXTRA_CITY = "city";
+
     /** Starts the picker for a result under requestCode, delivered to the fragment. */
-    public static void a(Fragment fragment, int requestCode) {
+    public static void startForResult(Fragment fragment, int requestCode) {
         fragment.startActivityForResult(new Intent(fragment.getActivity(), CityPickerActivity.class), requestCode);
+    }
+
+    /** The city the picker returned. */
+    public static String getPickedCity(Intent data) {
+        return data.getStringExtra(EXTRA_CITY);
     }
 
     @Override
@@ -28,7 +35,7 @@ public class CityPickerActivity extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setResult(RESULT_OK, new Intent().putExtra(b_2.EXTRA_CITY, CITIES[position]));
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_CITY, CITIES[position]));
                 finish();
             }
         });

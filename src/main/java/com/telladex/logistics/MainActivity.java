@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
         // passed on.
         if (requestCode == 1111) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                timber.log.Timber.d(cc.solart.wavesidebar.b_2.a(data));
+                timber.log.Timber.d(cc.solart.wavesidebar.CityPickerActivity.getPickedCity(data));
             }
         }
     }

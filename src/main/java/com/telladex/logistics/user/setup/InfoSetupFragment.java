@@ -153,7 +153,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
     @OnClick({R.id.tv_user_set_up_home_city})
     public void onCityChange(View view) {
         // Request code 1111 must match the city branch in onActivityResult.
-        CityPickerActivity.a(this, 1111);
+        CityPickerActivity.startForResult(this, 1111);
     }
 
     private void openModifyInfo(String field, String value) {
@@ -180,7 +180,7 @@ public class InfoSetupFragment extends BaseFragment implements InfoSetupContract
                 saveInfo(field, value);
             }
         } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK && data != null) {
-            String city = cc.solart.wavesidebar.b_2.a(data);
+            String city = CityPickerActivity.getPickedCity(data);
 
             // The city is saved, and shown here because updateField's "city" case only keeps it on
             // the user.

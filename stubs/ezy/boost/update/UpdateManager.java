@@ -34,23 +34,23 @@ public class UpdateManager {
     private static boolean sDebuggable;
 
     /** Sets the check URL and the channel sent with it. */
-    public static void a(String url, String channel) {
+    public static void setUrl(String url, String channel) {
         sUrl = url;
         sChannel = channel;
     }
 
     /** Debug switch: when on, the answer is logged. */
-    public static void a(boolean debuggable) {
+    public static void setDebuggable(boolean debuggable) {
         sDebuggable = debuggable;
     }
 
     /** Automatic check: speaks up only when there is an update. */
-    public static void a(Context context) {
+    public static void check(Context context) {
         check(context, false);
     }
 
     /** Manual check: also says when there is no update or the check failed. */
-    public static void b(Context context) {
+    public static void checkManual(Context context) {
         check(context, true);
     }
 

@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity implements EmojiconGridFragment.O
     }
 
     public void checkUpdate() {
-        ezy.boost.update.UpdateManager.a(ApiConfig.getBaseUrl()+"api/version/","logistics_app");
-        ezy.boost.update.UpdateManager.a(false);
-        ezy.boost.update.UpdateManager.a(this);
+        ezy.boost.update.UpdateManager.setUrl(ApiConfig.getBaseUrl()+"api/version/","logistics_app");
+        ezy.boost.update.UpdateManager.setDebuggable(false);
+        ezy.boost.update.UpdateManager.check(this);
     }
 }

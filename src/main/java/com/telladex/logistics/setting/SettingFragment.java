@@ -96,9 +96,9 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 WebActivity.start(this.getActivity(), ApiConfig.getBaseUrl() + "api/homepage_html/servicesprivace");
                 break;
             case R.id.ll_setting_update:
-                UpdateManager.a(ApiConfig.getBaseUrl() + "api/version/", "logistics_app");
-                UpdateManager.a(false);
-                UpdateManager.b(getContext());
+                UpdateManager.setUrl(ApiConfig.getBaseUrl() + "api/version/", "logistics_app");
+                UpdateManager.setDebuggable(false);
+                UpdateManager.checkManual(getContext());
                 break;
             case R.id.ll_setting_clear_cache:
                 // clearCache runs only from the dialog's callback, never directly on the row

@@ -1,6 +1,6 @@
 // Stand-in for the letter side bar cc.solart.wave.WaveSideBarView (not available here): a column of the
 // letters A-Z and #; touching or dragging over it reports the letter under the finger, once per change, to
-// the listener (the nested listener type under the name its callers use).
+// the listener.
 package cc.solart.wave;
 
 import android.content.Context;
@@ -16,12 +16,12 @@ public class WaveSideBarView extends View {
     private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L",
             "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
-    public interface a_2 {
-        void a(String letter);
+    public interface OnTouchLetterChangeListener {
+        void onLetterChange(String letter);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 listener;
+    private OnTouchLetterChangeListener listener;
     private int choose = -1;
 
     public WaveSideBarView(Context context, AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class WaveSideBarView extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setOnTouchLetterChangeListener(a_2 listener) {
+    public void setOnTouchLetterChangeListener(OnTouchLetterChangeListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class WaveSideBarView extends View {
                 if (index != choose) {
                     choose = index;
                     if (listener != null) {
-                        listener.a(LETTERS[index]);
+                        listener.onLetterChange(LETTERS[index]);
                     }
                 }
                 return true;

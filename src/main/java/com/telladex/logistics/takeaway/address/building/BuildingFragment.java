@@ -84,9 +84,9 @@ public class BuildingFragment extends BaseListFragment<BuildingContract
     public void initViews() {
         super.initViews();
         getActivity().setTitle(mTitle);
-        sideView.setOnTouchLetterChangeListener(new WaveSideBarView.a_2() {
+        sideView.setOnTouchLetterChangeListener(new WaveSideBarView.OnTouchLetterChangeListener() {
             @Override
-            public void a(String letter) {
+            public void onLetterChange(String letter) {
                 // This cast holds only while the list uses a LinearLayoutManager.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
                 // 该字母首次出现的位置

@@ -16,7 +16,7 @@ import com.telladex.logistics.data.HttpError;
 
 import java.io.UnsupportedEncodingException;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class ApiConfig {
 
@@ -55,7 +55,7 @@ public class ApiConfig {
                             showErrorMessage(this.error, 0);
                         }
                     } catch (UnsupportedEncodingException e) {
-                        Logger.error(e.getMessage());
+                        Timber.e(e.getMessage());
                         showErrorMessage(this.error, R.string.http_error_unknown,
                                 4004);
                     } catch (Exception e) {
@@ -78,7 +78,7 @@ public class ApiConfig {
                         showErrorMessage(this.error, 0);
                     }
                 } catch (UnsupportedEncodingException e) {
-                    Logger.error(e.getMessage());
+                    Timber.e(e.getMessage());
                     showErrorMessage(this.error, R.string.http_error_unknown,
                             4014);
                 } catch (Exception e) {

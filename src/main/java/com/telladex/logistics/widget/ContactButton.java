@@ -19,7 +19,7 @@ import com.telladex.logistics.R;
 import com.telladex.logistics.resources.StyleableAttrs;
 import com.telladex.logistics.util.Global;
 import com.telladex.logistics.util.ToastHelper;
-import logging.core.Logger;
+import timber.log.Timber;
 
 // 用户联系方式点击控件
 public class ContactButton extends Button implements View.OnClickListener {
@@ -111,7 +111,7 @@ public class ContactButton extends Button implements View.OnClickListener {
                     id = R.drawable.ic_second_hand_transactions_qq;
                     break;
                 default:
-                    Logger.error("contact type error");
+                    Timber.e("contact type error");
             }
             setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(id), null, null, null);
             if (showFullContent) {
@@ -162,7 +162,7 @@ public class ContactButton extends Button implements View.OnClickListener {
                 ToastHelper.showToast(getContext(), getContext().getString(R.string.tst_copy_to_clipboard));
                 break;
             default:
-                Logger.error("contact type error");
+                Timber.e("contact type error");
         }
     }
 

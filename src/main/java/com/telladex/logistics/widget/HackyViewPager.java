@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class HackyViewPager extends ViewPager {
 
@@ -29,7 +29,7 @@ public class HackyViewPager extends ViewPager {
 				// intercept, so the child keeps the gesture.
 				return super.onInterceptTouchEvent(ev);
 			} catch (IllegalArgumentException iae) {
-				Logger.error(iae.getMessage());
+				Timber.e(iae.getMessage());
 			}
 		}
 

@@ -11,7 +11,7 @@ import com.telladex.logistics.util.ApiConfig;
 import com.telladex.logistics.util.volley.ObjectRequest;
 import com.telladex.logistics.util.volley.RequestQueueManager;
 
-import common.log.Logger;
+import timber.log.Timber;
 
 /**
  * Posts comments on moments through the ReportApi interface; submitReport creates the comment.
@@ -71,7 +71,7 @@ public class CommentRemoteDataSource implements ReportApi
     
         request.addParam("content",content);
         
-        Logger.log(request.getUrl());
+        Timber.d(request.getUrl());
         RequestQueueManager.addRequest(request, commentTag);
     }
     

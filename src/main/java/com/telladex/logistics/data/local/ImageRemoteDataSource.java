@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.log.Logger;
+import timber.log.Timber;
 
 /**
  * Uploads local image files. saveKeywords uploads a whole list in parallel.
@@ -95,7 +95,7 @@ public class ImageRemoteDataSource implements KeywordApi
             public void showToast(HttpError httpError)
             {
                 callback.onFailure();
-                Logger.log("\u56fe\u7247" + httpError.getContent());
+                Timber.d("\u56fe\u7247" + httpError.getContent());
             }
         }
         );

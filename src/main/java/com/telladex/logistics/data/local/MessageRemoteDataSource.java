@@ -15,7 +15,7 @@ import com.telladex.logistics.util.volley.RequestQueueManager;
 
 import java.util.List;
 
-import common.log.Logger;
+import timber.log.Timber;
 
 /**
  * Remote source for moments: the paged list, posting, deleting and voting.
@@ -90,7 +90,7 @@ public class MessageRemoteDataSource implements MessageApi
         // The my_release filter applies only when listType is 1244. page is sent unchanged.
         listRequest.addParam("page", page);
         
-        Logger.log(listRequest.getUrl());
+        Timber.d(listRequest.getUrl());
         
         RequestQueueManager.addRequest(listRequest, "message_tag");
     }
@@ -125,7 +125,7 @@ public class MessageRemoteDataSource implements MessageApi
         
         request.addParam("content", messageText);
         
-        Logger.log(request.getUrl());
+        Timber.d(request.getUrl());
         
         // Separate tag, so cancelMessages can stop a pending post without touching list loads.
         RequestQueueManager.addRequest(request, "save_message_tag");
@@ -193,7 +193,7 @@ public class MessageRemoteDataSource implements MessageApi
         
         request.addParam("source","moment");
     
-        Logger.log(request.getUrl());
+        Timber.d(request.getUrl());
         
         RequestQueueManager.addRequest(request, "message_tag");
     }

@@ -64,9 +64,8 @@ public class ContactButton extends Button implements View.OnClickListener {
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // 自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ContactButton);
-        // Index 0 is the first attribute in StyleableAttrs.ContactButton; by default the contact
-        // is masked.
-        showFullContent = a.getBoolean(0, false);
+        // By default the contact is masked.
+        showFullContent = a.getBoolean(R.styleable.ContactButton_showFullContent, false);
         // The TypedArray must be recycled once read. showFullContent is only read here, so it
         // cannot change after construction.
         a.recycle();

@@ -281,14 +281,13 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   private void initAttributes(AttributeSet attrs) {
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ExpandableTextView);
 
-    // Defaults are 8 lines, 300 ms and alpha 0.7. Indexes follow the order of
-    // StyleableAttrs.ExpandableTextView.
-    maxLines = typedArray.getInt(0, 8);
-    animationDuration = typedArray.getInt(1, 300);
-    minAlpha = typedArray.getFloat(2, 0.7f);
+    // Defaults are 8 lines, 300 ms and alpha 0.7.
+    maxLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+    animationDuration = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, 300);
+    minAlpha = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, 0.7f);
 
-    expandDrawable = typedArray.getDrawable(3);
-    collapseDrawable = typedArray.getDrawable(4);
+    expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_expandDrawable);
+    collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseDrawable);
 
     if (null == expandDrawable) {
       expandDrawable = loadDrawable(getContext(), R.drawable.ic_expand_more);

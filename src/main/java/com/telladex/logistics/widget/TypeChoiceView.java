@@ -52,20 +52,19 @@ public class TypeChoiceView extends RelativeLayout implements View.OnClickListen
   private void initAttributes(Context context, AttributeSet attrs) {
     TypedArray a = context.getTheme()
         .obtainStyledAttributes(attrs, StyleableAttrs.TypeChoiceView, 0, 0);
-    // attribute indices: 0 types, 1 title, 2 contents, 3 subtitle, 4 hint, 5 select first
     try {
-      int typeResId = a.getResourceId(0, 0);
+      int typeResId = a.getResourceId(R.styleable.TypeChoiceView_types, 0);
       if (typeResId != 0) {
         types = context.getResources().getStringArray(typeResId);
       }
       // Without the attribute, contents falls back to R.array.type_choice_default, so it is
       // non-null afterwards unless a read throws.
-      int typeStringResId = a.getResourceId(2, R.array.type_choice_default);
+      int typeStringResId = a.getResourceId(R.styleable.TypeChoiceView_contents, R.array.type_choice_default);
       contents = context.getResources().getStringArray(typeStringResId);
-      typeTitle = a.getString(1);
-      typeSubtitle = a.getString(3);
-      selectFirst = a.getBoolean(5, true);
-      contentHint = a.getString(4);
+      typeTitle = a.getString(R.styleable.TypeChoiceView_typeTitle);
+      typeSubtitle = a.getString(R.styleable.TypeChoiceView_typeSubtitle);
+      selectFirst = a.getBoolean(R.styleable.TypeChoiceView_selectFirst, true);
+      contentHint = a.getString(R.styleable.TypeChoiceView_typeHint);
     } catch (Exception e) {
       e.printStackTrace();
     } finally {

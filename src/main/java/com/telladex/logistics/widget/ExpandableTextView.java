@@ -44,7 +44,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   private Drawable collapseDrawable;
 
   /** The state of expanded or collapsed. */
-  private boolean expanded = true;
+  private boolean collapsed = true;
 
   /** The text view to show contents. */
   protected TextView contentView;
@@ -74,7 +74,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
    * Per-position flags shared with the caller, so a recycled row restores its own state. Null when
    * only setText(CharSequence) has been used.
    */
-  private SparseBooleanArray expandStates;
+  private SparseBooleanArray collapsedStates;
 
   private int position;
 
@@ -110,19 +110,19 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
       return;
     }
 
-    // When expanded is true the text is clipped to maxLines (see onMeasure) and the toggle shows
-    // expandDrawable. The listener therefore receives !expanded as isExpanded.
-    expanded = !expanded;
-    toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+    // When collapsed is true the text is clipped to maxLines (see onMeasure) and the toggle shows
+    // expandDrawable. The listener therefore receives !collapsed as isExpanded.
+    collapsed = !collapsed;
+    toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 
-    if (expandStates != null) {
-      expandStates.put(position, expanded);
+    if (collapsedStates != null) {
+      collapsedStates.put(position, collapsed);
     }
 
     animating = true;
 
     Animation animation;
-    if (expanded) {
+    if (collapsed) {
       // Shrinks back to the height measured in the clipped state.
       animation = new ExpandAnimation(this, getHeight(), collapsedHeight);
     } else {
@@ -149,7 +149,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         animating = false;
 
         if (expandListener != null) {
-          expandListener.onExpandStateChanged(contentView, !expanded);
+          expandListener.onExpandStateChanged(contentView, !collapsed);
         }
       }
     });
@@ -196,7 +196,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
       // Relies on the text layout built by the measure pass just above.
       fullHeight = getTextHeight(contentView);
-      if (expanded) {
+      if (collapsed) {
         contentView.setMaxLines(maxLines);
       }
       // Measures again with the line limit applied and the toggle visible.
@@ -207,7 +207,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
       // we only adjust the content TextView's height because the layout itself
       // automatically includes button's height.
-      if (expanded) {
+      if (collapsed) {
         // Post the setup of collapsedOffset field so that contentView is properly shown.
         contentView.post(new Runnable() {
           @Override
@@ -249,23 +249,23 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
    *
    * @param text
    *          The text is set.
-   * @param expandStates
+   * @param collapsedStates
    *          All of states of expandable text view.
    * @param position
    *          The index for the state of this expandable text view.
    */
-  public void setText(CharSequence text, SparseBooleanArray expandStates, int position) {
-    this.expandStates = expandStates;
+  public void setText(CharSequence text, SparseBooleanArray collapsedStates, int position) {
+    this.collapsedStates = collapsedStates;
     this.position = position;
 
     // Positions never stored start clipped.
-    boolean savedState = expandStates.get(position, true);
+    boolean savedState = collapsedStates.get(position, true);
 
     // Drops any animation left over from a recycled row.
     clearAnimation();
 
-    expanded = savedState;
-    toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+    collapsed = savedState;
+    toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
     setText(text);
 
     // Removes the fixed height ExpandAnimation wrote, so the new text is measured freely. Requires
@@ -307,7 +307,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     contentView = (TextView) findViewById(R.id.expandable_text);
 
     toggleButton = (ImageButton) findViewById(R.id.expand_collapse);
-    toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+    toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
     toggleButton.setOnClickListener(this);
   }
 

@@ -22,7 +22,7 @@ public class WaveSideBarView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTouchLetterChangeListener listener;
-    private int choose = -1;
+    private int chosenIndex = -1;
 
     public WaveSideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,15 +51,15 @@ public class WaveSideBarView extends View {
             case MotionEvent.ACTION_MOVE:
                 int index = (int) (event.getY() / getHeight() * LETTERS.length);
                 index = Math.max(0, Math.min(LETTERS.length - 1, index));
-                if (index != choose) {
-                    choose = index;
+                if (index != chosenIndex) {
+                    chosenIndex = index;
                     if (listener != null) {
                         listener.onLetterChange(LETTERS[index]);
                     }
                 }
                 return true;
             default:
-                choose = -1;
+                chosenIndex = -1;
                 return true;
         }
     }

@@ -33,27 +33,27 @@ public class QrCodeUtils {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 1);
-            BitMatrix encode = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (encode.get(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
-            Bitmap map = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            map.setPixels(pixels, 0, width, 0, 0, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             if (logo != null) {
-                map = overlayLogo(map, logo);
+                bitmap = overlayLogo(bitmap, logo);
             }
-            if (map == null) {
+            if (bitmap == null) {
                 return false;
             }
             try (FileOutputStream out = new FileOutputStream(file)) {
-                return map.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();

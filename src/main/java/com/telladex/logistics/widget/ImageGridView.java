@@ -22,7 +22,7 @@ public class ImageGridView extends GridView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// MeasureSpec keeps its mode in the top two bits, so MAX_VALUE >> 2 is the largest size it
 		// can hold. AT_MOST with it lets the grid take the full height of all rows.
-		int expandSpec1 = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec1);
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -11,7 +11,6 @@ public class ToastHelper {
 	Context context;
 	public ToastHelper(Context context) {
 		this.context = context;
-		toast = new Toast(context);
 		toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
 	}
 

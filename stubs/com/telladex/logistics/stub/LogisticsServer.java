@@ -164,7 +164,7 @@ public class LogisticsServer {
      */
     public synchronized JSONArray records(String kind) {
         JSONArray a = new JSONArray();
-        for (JSONObject o : t(kind)) {
+        for (JSONObject o : table(kind)) {
             a.add(kind.equals("orders") ? orderOut(o) : kind.equals("repairs") ? repairOut(o)
                     : kind.equals("stores") ? storeOut(o) : kind.equals("foods") ? foodOut(o)
                     : kind.equals("founds") || kind.equals("comments") ? render(kind, o, null) : out(o));
@@ -208,7 +208,7 @@ public class LogisticsServer {
         r.params.put("packing_fee", money(packing));
         r.params.put("delivery_fee", money(delivery));
         r.params.put("total", money(total + delivery));
-        r.params.put("payment", t("payments").get(0).getString("id"));
+        r.params.put("payment", table("payments").get(0).getString("id"));
         r.params.put("delivery_method", existing("methods", "is_delivery", false).getString("id"));
         r.params.put("pickup_address", pickupsOf(store).get(0).getString("id"));
         return ((JSONObject) createOrder(r)).getString("uuid");
@@ -330,7 +330,7 @@ public class LogisticsServer {
         JSONObject user;
         final Map<String, String> params = new LinkedHashMap<>();
 
-        String p(String key) {
+        String param(String key) {
             return params.get(key);
         }
     }
@@ -472,20 +472,20 @@ public class LogisticsServer {
             case "api/found":
                 only(r, "GET", "POST");
                 return m.equals("POST") ? addFound(r)
-                        : page(r, "1".equals(r.p("my_release")) ? mine(r, "founds") : newest("founds"), "founds");
+                        : page(r, "1".equals(r.param("my_release")) ? mine(r, "founds") : newest("founds"), "founds");
             case "api/comment":
                 only(r, "GET", "POST");
                 return m.equals("POST") ? addComment(r) : listComments(r);
             case "api/moments":
                 only(r, "GET", "POST");
                 return m.equals("POST") ? addMoment(r)
-                        : page(r, "1".equals(r.p("my_release")) ? mine(r, "moments") : newest("moments"), "moments");
+                        : page(r, "1".equals(r.param("my_release")) ? mine(r, "moments") : newest("moments"), "moments");
             case "api/vote":
                 only(r, "POST");
                 return vote(r);
             case "api/refectory/store":
                 only(r, "GET");
-                return page(r, t("stores"), "stores");
+                return page(r, table("stores"), "stores");
             case "api/refectory/get_order_information":
                 only(r, "GET");
                 return orderInformation(r);
@@ -509,7 +509,7 @@ public class LogisticsServer {
                 return m.equals("POST") ? saveAddress(r, null) : listAddresses(r);
             case "api/campus/campus":
                 only(r, "GET");
-                return page(r, t("campuses"), "campuses");
+                return page(r, table("campuses"), "campuses");
             case "api/campus/building":
                 only(r, "GET");
                 return listBuildings(r);
@@ -528,7 +528,7 @@ public class LogisticsServer {
         if ((id = sub(p, "api/comment/")) != null) {
             only(r, "DELETE");
             JSONObject c = owned(r, "comments", "id", id);
-            t("comments").remove(c);
+            table("comments").remove(c);
             return obj("id", c.getLong("id"), "deleted", true);
         }
         if ((id = sub(p, "api/moments/")) != null) {
@@ -588,7 +588,7 @@ public class LogisticsServer {
     }
 
     private static String req(Req r, String key) {
-        String v = r.p(key);
+        String v = r.param(key);
         if (v == null || v.trim().isEmpty()) {
             throw bad(key + " is required");
         }
@@ -604,12 +604,12 @@ public class LogisticsServer {
     }
 
     private static String opt(Req r, String key) {
-        return r.p(key) == null ? "" : r.p(key).trim();
+        return r.param(key) == null ? "" : r.param(key).trim();
     }
 
     // ---- state helpers ----
 
-    private List<JSONObject> t(String kind) {
+    private List<JSONObject> table(String kind) {
         List<JSONObject> list = tables.get(kind);
         if (list == null) {
             tables.put(kind, list = new ArrayList<>());
@@ -618,7 +618,7 @@ public class LogisticsServer {
     }
 
     private JSONObject find(String kind, String key, Object value) {
-        for (JSONObject o : t(kind)) {
+        for (JSONObject o : table(kind)) {
             if (value != null && String.valueOf(value).equals(o.getString(key))) {
                 return o;
             }
@@ -655,12 +655,12 @@ public class LogisticsServer {
         for (int i = 0; i < kv.length; i += 2) {
             o.put((String) kv[i], kv[i + 1]);
         }
-        t(kind).add(o);
+        table(kind).add(o);
         return o;
     }
 
     private List<JSONObject> newest(String kind) {
-        List<JSONObject> list = new ArrayList<>(t(kind));
+        List<JSONObject> list = new ArrayList<>(table(kind));
         Collections.reverse(list);
         return list;
     }
@@ -726,18 +726,18 @@ public class LogisticsServer {
     }
 
     private static long count(Req r, String key, long def) {
-        if (r.p(key) == null || r.p(key).isEmpty()) {
+        if (r.param(key) == null || r.param(key).isEmpty()) {
             return def;
         }
         try {
-            long v = Long.parseLong(r.p(key));
+            long v = Long.parseLong(r.param(key));
             if (v > 0) {
                 return v;
             }
         } catch (NumberFormatException ignored) {
             // refused below
         }
-        throw bad("Invalid " + key + ": " + r.p(key));
+        throw bad("Invalid " + key + ": " + r.param(key));
     }
 
     private String link(Req r, long page) {
@@ -956,7 +956,7 @@ public class LogisticsServer {
 
     private JSONArray homeItems(String slot) {
         List<JSONObject> items = new ArrayList<>();
-        for (JSONObject o : t("home")) {
+        for (JSONObject o : table("home")) {
             if (slot.equals(o.getString("_slot")) && o.getBooleanValue("is_displayed")) {
                 items.add(o);
             }
@@ -1012,7 +1012,7 @@ public class LogisticsServer {
         String phone = req(r, "phone_number");
         String campus = req(r, "campus");
         String content = req(r, "content");
-        return repairOut(newRepair(u, name, phone, campus, content, images(r.p("image_list_str"))));
+        return repairOut(newRepair(u, name, phone, campus, content, images(r.param("image_list_str"))));
     }
 
     private JSONObject newRepair(JSONObject u, String name, String phone, String campus, String content,
@@ -1045,7 +1045,7 @@ public class LogisticsServer {
 
     private int countOf(String kind, String source, Object objectId) {
         int n = 0;
-        for (JSONObject o : t(kind)) {
+        for (JSONObject o : table(kind)) {
             n += source.equals(o.getString("source")) && String.valueOf(objectId).equals(o.getString("object_id"))
                     ? 1 : 0;
         }
@@ -1053,7 +1053,7 @@ public class LogisticsServer {
     }
 
     private JSONObject myVote(JSONObject user, String source, Object objectId) {
-        for (JSONObject v : t("votes")) {
+        for (JSONObject v : table("votes")) {
             if (isOwner(v, user) && source.equals(v.getString("source"))
                     && String.valueOf(objectId).equals(v.getString("object_id"))) {
                 return v;
@@ -1079,7 +1079,7 @@ public class LogisticsServer {
         Object[] fields = {"found_type", req(r, "found_type"), "goods_name", req(r, "goods_name"),
                 "goods_time", req(r, "goods_time"), "goods_location", req(r, "goods_location"),
                 "description", req(r, "description")};
-        JSONArray images = images(r.p("image_list_str"));
+        JSONArray images = images(r.param("image_list_str"));
         JSONObject f = add("founds", "_owner", u.getLong("id"), "contact_type", contactType,
                 "contact_number", opt(r, "contact_number"), "campus", opt(r, "campus"), "check_count", 0,
                 "image_list_str", images.toJSONString(), "image_list", images, "is_attention", false);
@@ -1091,9 +1091,9 @@ public class LogisticsServer {
 
     private void removeAbout(String source, Object objectId) {
         for (String kind : new String[] {"comments", "votes"}) {
-            for (JSONObject o : new ArrayList<>(t(kind))) {
+            for (JSONObject o : new ArrayList<>(table(kind))) {
                 if (source.equals(o.getString("source")) && String.valueOf(objectId).equals(o.getString("object_id"))) {
-                    t(kind).remove(o);
+                    table(kind).remove(o);
                 }
             }
         }
@@ -1101,7 +1101,7 @@ public class LogisticsServer {
 
     private Object deleteFound(Req r, String uuid) {
         JSONObject f = owned(r, "founds", "uuid", uuid);
-        t("founds").remove(f);
+        table("founds").remove(f);
         removeAbout("found", f.get("id"));
         return obj("uuid", uuid, "deleted", true);
     }
@@ -1135,8 +1135,8 @@ public class LogisticsServer {
         target(source, objectId);
         String content = req(r, "content");
         JSONObject to = null;
-        if (r.p("comment_to") != null) {
-            to = find("comments", "id", r.p("comment_to"));
+        if (r.param("comment_to") != null) {
+            to = find("comments", "id", r.param("comment_to"));
             if (to == null || !source.equals(to.getString("source")) || !objectId.equals(to.getString("object_id"))) {
                 throw bad("The comment you reply to does not exist");
             }
@@ -1154,12 +1154,12 @@ public class LogisticsServer {
         JSONObject o = withCreater(m);
         JSONArray comments = new JSONArray();
         JSONArray votes = new JSONArray();
-        for (JSONObject c : t("comments")) {
+        for (JSONObject c : table("comments")) {
             if ("moment".equals(c.getString("source")) && m.getString("id").equals(c.getString("object_id"))) {
                 comments.add(withCreater(c));
             }
         }
-        for (JSONObject v : t("votes")) {
+        for (JSONObject v : table("votes")) {
             if ("moment".equals(v.getString("source")) && m.getString("id").equals(v.getString("object_id"))) {
                 votes.add(withCreater(v));
             }
@@ -1176,7 +1176,7 @@ public class LogisticsServer {
     private Object addMoment(Req r) {
         JSONObject u = me(r);
         String content = req(r, "content");
-        return momentOut(newMoment(u, content, images(r.p("image_list_str"))), u);
+        return momentOut(newMoment(u, content, images(r.param("image_list_str"))), u);
     }
 
     private JSONObject newMoment(JSONObject u, String content, JSONArray images) {
@@ -1187,7 +1187,7 @@ public class LogisticsServer {
 
     private Object deleteMoment(Req r, String id) {
         JSONObject m = owned(r, "moments", "id", id);
-        t("moments").remove(m);
+        table("moments").remove(m);
         removeAbout("moment", m.get("id"));
         return obj("id", m.getLong("id"), "deleted", true);
     }
@@ -1199,7 +1199,7 @@ public class LogisticsServer {
         JSONObject target = target(source, objectId);
         JSONObject v = myVote(u, source, objectId);
         if (v != null) {
-            t("votes").remove(v);
+            table("votes").remove(v);
         } else {
             add("votes", "_owner", u.getLong("id"), "object_id", target.getLong("id"), "source", source, "desc", "",
                     "skip_source", source, "skip_source_id", target.getIntValue("id"), "is_readed", false,
@@ -1213,7 +1213,7 @@ public class LogisticsServer {
 
     private int sold(String key, Object id) {
         int n = 0;
-        for (JSONObject o : t("orders")) {
+        for (JSONObject o : table("orders")) {
             if (o.getBooleanValue("is_canceled")) {
                 continue;
             }
@@ -1238,7 +1238,7 @@ public class LogisticsServer {
 
     private JSONObject categoryOut(JSONObject c) {
         int n = 0;
-        for (JSONObject f : t("foods")) {
+        for (JSONObject f : table("foods")) {
             n += c.getString("id").equals(f.getString("_category")) && f.getBooleanValue("is_onsale") ? 1 : 0;
         }
         JSONObject o = out(c);
@@ -1263,10 +1263,10 @@ public class LogisticsServer {
         }
         JSONArray categories = new JSONArray();
         JSONArray foods = new JSONArray();
-        for (JSONObject c : t("categories")) {
+        for (JSONObject c : table("categories")) {
             if (store.getString("id").equals(c.getString("_store"))) {
                 categories.add(categoryOut(c));
-                for (JSONObject f : t("foods")) {
+                for (JSONObject f : table("foods")) {
                     if (c.getString("id").equals(f.getString("_category")) && f.getBooleanValue("is_onsale")) {
                         foods.add(foodOut(f));
                     }
@@ -1286,7 +1286,7 @@ public class LogisticsServer {
 
     private List<JSONObject> addressesIn(JSONObject user, Object campusId) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject a : t("addresses")) {
+        for (JSONObject a : table("addresses")) {
             if (isOwner(a, user) && (campusId == null || String.valueOf(campusId).equals(a.getString("campus_id")))) {
                 list.add(a);
             }
@@ -1304,7 +1304,7 @@ public class LogisticsServer {
 
     private List<JSONObject> pickupsOf(JSONObject store) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject p : t("pickups")) {
+        for (JSONObject p : table("pickups")) {
             if (store.getString("id").equals(p.getString("_store"))) {
                 list.add(p);
             }
@@ -1329,8 +1329,8 @@ public class LogisticsServer {
         for (JSONObject a : addressesIn(u, store.get("_campus"))) {
             address = address == null || a.getBooleanValue("is_default") ? a : address;
         }
-        return obj("delivery_address", address == null ? null : out(address), "payments", outs(t("payments")),
-                "delivery_methods", outs(t("methods")), "pickup_addresses", outs(pickupsOf(store)),
+        return obj("delivery_address", address == null ? null : out(address), "payments", outs(table("payments")),
+                "delivery_methods", outs(table("methods")), "pickup_addresses", outs(pickupsOf(store)),
                 "delivery_time", deliveryTime(), "delivery_fee", store.getDoubleValue("delivery_fee"));
     }
 
@@ -1393,19 +1393,19 @@ public class LogisticsServer {
         JSONObject address = null;
         JSONObject pickup = null;
         if (method.getBooleanValue("is_delivery")) {
-            address = find("addresses", "id", r.p("address"));
+            address = find("addresses", "id", r.param("address"));
             if (address == null || !isOwner(address, u)) {
                 throw bad("Choose a delivery address");
             } else if (!store.getString("_campus").equals(address.getString("campus_id"))) {
                 throw bad("The address is outside the store's delivery area");
             }
         } else {
-            pickup = find("pickups", "id", r.p("pickup_address"));
+            pickup = find("pickups", "id", r.param("pickup_address"));
             if (pickup == null || !store.getString("id").equals(pickup.getString("_store"))) {
                 throw bad("Choose a pickup point");
             }
         }
-        int people = r.p("count") == null ? 1 : (int) num(r, "count");
+        int people = r.param("count") == null ? 1 : (int) num(r, "count");
         long id = nextId;
         JSONObject o = add("orders", "_owner", u.getLong("id"), "_store", store.getLong("id"),
                 "order_number", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date())
@@ -1436,7 +1436,7 @@ public class LogisticsServer {
     }
 
     private void expireOrders() {
-        for (JSONObject o : t("orders")) {
+        for (JSONObject o : table("orders")) {
             if ("paying".equals(o.getString("current_status"))
                     && now() - o.getLongValue("created_time") >= payWindowSeconds * 1000) {
                 orderStep(o, "canceled_by_unpaid");
@@ -1461,8 +1461,8 @@ public class LogisticsServer {
 
     private Object cancelOrder(Req r, String uuid) {
         JSONObject o = owned(r, "orders", "uuid", uuid);
-        if (!"cancel".equals(r.p("flag"))) {
-            throw bad("Unknown flag: " + r.p("flag"));
+        if (!"cancel".equals(r.param("flag"))) {
+            throw bad("Unknown flag: " + r.param("flag"));
         } else if (!CANCELABLE.contains(o.getString("current_status"))) {
             throw bad("This order can no longer be canceled");
         }
@@ -1555,20 +1555,20 @@ public class LogisticsServer {
 
     private Object listAddresses(Req r) {
         JSONObject u = me(r);
-        return outs(addressesIn(u, r.p("store") == null ? null : storeByUuid(r).get("_campus")));
+        return outs(addressesIn(u, r.param("store") == null ? null : storeByUuid(r).get("_campus")));
     }
 
     private Object saveAddress(Req r, JSONObject address) {
         JSONObject u = me(r);
         String[] keys = {"receiver_name", "gender", "phone_number", "detail"};
         for (String k : keys) {
-            if (address == null || r.p(k) != null) {
+            if (address == null || r.param(k) != null) {
                 req(r, k);
             }
         }
         JSONObject campus = null;
         JSONObject building = null;
-        if (address == null || r.p("campus") != null || r.p("building") != null) {
+        if (address == null || r.param("campus") != null || r.param("building") != null) {
             campus = find("campuses", "id", req(r, "campus"));
             building = find("buildings", "id", req(r, "building"));
             if (campus == null || building == null || !campus.getString("id").equals(building.getString("_campus"))) {
@@ -1579,8 +1579,8 @@ public class LogisticsServer {
             address = add("addresses", "_owner", u.getLong("id"), "is_default", addressesIn(u, null).isEmpty());
         }
         for (String k : keys) {
-            if (r.p(k) != null) {
-                address.put(k, r.p(k).trim());
+            if (r.param(k) != null) {
+                address.put(k, r.param(k).trim());
             }
         }
         if (campus != null) {
@@ -1594,7 +1594,7 @@ public class LogisticsServer {
 
     private Object deleteAddress(Req r, String uuid) {
         JSONObject a = owned(r, "addresses", "uuid", uuid);
-        t("addresses").remove(a);
+        table("addresses").remove(a);
         List<JSONObject> rest = addressesIn(r.user, null);
         if (a.getBooleanValue("is_default") && !rest.isEmpty()) {
             rest.get(0).put("is_default", true);
@@ -1603,12 +1603,12 @@ public class LogisticsServer {
     }
 
     private Object listBuildings(Req r) {
-        JSONObject campus = r.p("campus") == null ? null : find("campuses", "uuid", r.p("campus"));
-        if (r.p("campus") != null && campus == null) {
+        JSONObject campus = r.param("campus") == null ? null : find("campuses", "uuid", r.param("campus"));
+        if (r.param("campus") != null && campus == null) {
             throw bad("not found");
         }
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject b : t("buildings")) {
+        for (JSONObject b : table("buildings")) {
             if (campus == null || campus.getString("id").equals(b.getString("_campus"))) {
                 list.add(b);
             }

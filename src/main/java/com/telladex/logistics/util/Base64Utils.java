@@ -12,11 +12,11 @@ public class Base64Utils {
     /**
      * 对字符串进行 Base64 编码，空字符串或 null 返回 null
      */
-    public static String encodeBase64(String str) {
+    public static String encodeBase64(String text) {
         String code = null;
-        if (str != null && str.length() != 0) {
+        if (text != null && text.length() != 0) {
             try {
-                byte[] asBytes = str.getBytes("UTF-8");
+                byte[] asBytes = text.getBytes("UTF-8");
                 // DEFAULT wraps lines at 76 characters and adds a trailing newline.
                 code = new String(Base64.encode(asBytes, Base64.DEFAULT), "UTF-8");
             } catch (UnsupportedEncodingException e) {

@@ -16,7 +16,6 @@ import android.widget.Button;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telladex.logistics.R;
-import com.telladex.logistics.resources.StyleableAttrs;
 import com.telladex.logistics.util.Global;
 import com.telladex.logistics.util.ToastHelper;
 import timber.log.Timber;
@@ -63,7 +62,7 @@ public class ContactButton extends Button implements View.OnClickListener {
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // 自定义属性
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ContactButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ContactButton);
         // By default the contact is masked.
         showFullContent = a.getBoolean(R.styleable.ContactButton_showFullContent, false);
         // The TypedArray must be recycled once read. showFullContent is only read here, so it

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telladex.logistics.R;
-import com.telladex.logistics.resources.StyleableAttrs;
 
 /**
  * A view that contains expandable {@link TextView} with {@link ImageButton}.
@@ -279,7 +278,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   }
 
   private void initAttributes(AttributeSet attrs) {
-    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ExpandableTextView);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
 
     // Defaults are 8 lines, 300 ms and alpha 0.7.
     maxLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);

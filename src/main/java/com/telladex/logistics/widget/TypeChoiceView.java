@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telladex.logistics.R;
-import com.telladex.logistics.resources.StyleableAttrs;
 
 /**
  * A labelled row that opens a list dialog of contents when clicked. When types is set it runs
@@ -51,7 +50,7 @@ public class TypeChoiceView extends RelativeLayout implements View.OnClickListen
    */
   private void initAttributes(Context context, AttributeSet attrs) {
     TypedArray a = context.getTheme()
-        .obtainStyledAttributes(attrs, StyleableAttrs.TypeChoiceView, 0, 0);
+        .obtainStyledAttributes(attrs, R.styleable.TypeChoiceView, 0, 0);
     try {
       int typeResId = a.getResourceId(R.styleable.TypeChoiceView_types, 0);
       if (typeResId != 0) {

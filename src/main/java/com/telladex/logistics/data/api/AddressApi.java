@@ -11,15 +11,15 @@ public interface AddressApi extends BaseApi {
     void update(Address address, BaseApi.ItemCallback<Address> callback);
 
     /**
-     * AddressVolleyApi implements this as a DELETE of the address that tag identifies, returning
+     * AddressVolleyApi implements this as a DELETE of the address that uuid identifies, returning
      * the reply JSON.
      */
-    void fetchAddressJson(String tag, BaseApi.ItemCallback<JSONObject> callback);
+    void delete(String uuid, BaseApi.ItemCallback<JSONObject> callback);
 
     void save(Address address, BaseApi.ItemCallback<Address> callback);
 
 
-    void listBuilding(String id, BaseApi.ListCallback<Building> callback);
+    void listBuilding(String campusUuid, BaseApi.ListCallback<Building> callback);
 
     void listByStore(Store store, BaseApi.ListCallback<Address> callback);
 

@@ -60,7 +60,7 @@ public class AddressVolleyApi implements AddressApi {
      * count is ignored, and only this page reaches the callback.
      */
     @Override
-    public void listBuilding(String id, final BaseApi.ListCallback<Building> callback) {
+    public void listBuilding(String campusUuid, final BaseApi.ListCallback<Building> callback) {
         PageRequest<Building> pageRequest =
                 new PageRequest<Building>(buildingUrl, Building.class,
                         new ApiConfig.ResultCallback<List<Building>>() {
@@ -76,7 +76,7 @@ public class AddressVolleyApi implements AddressApi {
                     }
                 });
         pageRequest.addParam("limit", Integer.MAX_VALUE);
-        pageRequest.addParam("campus", id);
+        pageRequest.addParam("campus", campusUuid);
         RequestQueueManager.addRequest(pageRequest, "address_tag");
     }
 
@@ -112,9 +112,9 @@ public class AddressVolleyApi implements AddressApi {
                 new ObjectRequest<Address>(Request.Method.POST, addressUrl, Address.class,
                 new Response.Listener<Address>() {
                     @Override
-                    public void onResponse(Address address1) {
-                        timber.log.Timber.d(JSONObject.toJSONString(address1));
-                        callback.onSuccess(address1);
+                    public void onResponse(Address savedAddress) {
+                        timber.log.Timber.d(JSONObject.toJSONString(savedAddress));
+                        callback.onSuccess(savedAddress);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
@@ -140,14 +140,14 @@ public class AddressVolleyApi implements AddressApi {
      * rather than the reply.
      */
     @Override
-    public void update(final Address dAddress, final BaseApi.ItemCallback<Address> callback) {
+    public void update(final Address address, final BaseApi.ItemCallback<Address> callback) {
         ObjectRequest<Address> request =
                 new ObjectRequest<Address>(Request.Method.PUT, addressUrl, Address.class,
                 new Response.Listener<Address>() {
                     @Override
                     public void onResponse(Address result) {
                         timber.log.Timber.d(JSONObject.toJSONString(result));
-                        callback.onSuccess(dAddress);
+                        callback.onSuccess(address);
                     }
                 }, new ApiConfig.HttpErrorHandler(context){
                     @Override
@@ -157,25 +157,25 @@ public class AddressVolleyApi implements AddressApi {
                     }
                 });
 
-        request.addParam("url_tag",dAddress.getUuid());
-        request.addParam("phone_number", dAddress.getPhone_number());
+        request.addParam("url_tag",address.getUuid());
+        request.addParam("phone_number", address.getPhone_number());
         // Same pairing rule as in save: both ids are sent, or neither.
-        if(dAddress.getBuilding_id()!=null&&dAddress.getCampus_id()!=null){
-            request.addParam("building", String.valueOf(dAddress.getBuilding_id()));
-            request.addParam("campus", String.valueOf(dAddress.getCampus_id()));
+        if(address.getBuilding_id()!=null&&address.getCampus_id()!=null){
+            request.addParam("building", String.valueOf(address.getBuilding_id()));
+            request.addParam("campus", String.valueOf(address.getCampus_id()));
         }
-        request.addParam("gender", dAddress.getGender());
-        request.addParam("receiver_name", dAddress.getReceiver_name());
-        request.addParam("detail", dAddress.getDetail());
+        request.addParam("gender", address.getGender());
+        request.addParam("receiver_name", address.getReceiver_name());
+        request.addParam("detail", address.getDetail());
         RequestQueueManager.addRequest(request, "address_tag");
 
     }
 
     /**
-     * Sends a DELETE for the address that tag identifies and passes the reply JSON on.
+     * Sends a DELETE for the address that uuid identifies and passes the reply JSON on.
      */
     @Override
-    public void fetchAddressJson(String tag, final BaseApi.ItemCallback<JSONObject> callback) {
+    public void delete(String uuid, final BaseApi.ItemCallback<JSONObject> callback) {
         ObjectRequest<JSONObject> request =
                 new ObjectRequest<JSONObject>(Request.Method.DELETE, addressUrl, JSONObject.class,
                 new Response.Listener<JSONObject>() {
@@ -191,7 +191,7 @@ public class AddressVolleyApi implements AddressApi {
                         callback.onFailure();
                     }
                 });
-        request.addParam("url_tag", tag);
+        request.addParam("url_tag", uuid);
         timber.log.Timber.d(request.getUrl());
         RequestQueueManager.addRequest(request, "address_tag");
     }

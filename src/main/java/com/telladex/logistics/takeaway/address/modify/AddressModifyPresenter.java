@@ -89,7 +89,7 @@ class AddressModifyPresenter implements AddressModifyContract.AddressModifyPrese
     public void deleteAddress(String uuid) {
         // The progress dialog is dismissed on success and on failure.
         view.showDeleteProgress();
-        repository.fetchAddressJson(uuid, new BaseApi.ItemCallback<JSONObject>() {
+        repository.delete(uuid, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 view.dismissDialog();

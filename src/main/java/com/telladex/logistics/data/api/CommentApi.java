@@ -9,14 +9,14 @@ import java.util.List;
 
 public interface CommentApi extends BaseApi {
     /**
-     * In CommentVolleyApi the position argument receives the server's total count, not an index.
+     * The total argument receives the server's total count of comments.
      */
     interface CommentPageCallback<T> {
-        void onLoaded(List<T> data, int toPosition);
+        void onLoaded(List<T> data, int total);
 
         void onEmpty();
 
-        void onLoadMore(List<T> data, int toPosition);
+        void onLoadMore(List<T> data, int total);
     }
 
     void postComment(long objectId, Comment replyComment, String content,
@@ -27,7 +27,7 @@ public interface CommentApi extends BaseApi {
      */
     void listComments(long objectId,int mode,String page,CommentPageCallback<Comment> callback);
 
-    void fetchComment(long commentId,BaseApi.ItemCallback<EmptyHolder> callback);
+    void deleteComment(long commentId,BaseApi.ItemCallback<EmptyHolder> callback);
 
     void cancelComments();
 }

@@ -61,7 +61,7 @@ public class CommentVolleyApi implements CommentApi {
 
     /**
      * Mode 2 sends the result to onLoadMore, and any other mode to onLoaded. The server's total is
-     * passed in the position argument.
+     * passed in the total argument.
      */
     @Override
     public void listComments(long objectId,final int mode, String page,
@@ -95,7 +95,7 @@ public class CommentVolleyApi implements CommentApi {
      * Sends a DELETE for the given comment id; success carries only an EmptyHolder.
      */
     @Override
-    public void fetchComment(long commentId, final BaseApi.ItemCallback<EmptyHolder> callback) {
+    public void deleteComment(long commentId, final BaseApi.ItemCallback<EmptyHolder> callback) {
         ObjectRequest<EmptyHolder> request =
                 new ObjectRequest<EmptyHolder>(Request.Method.DELETE, commentUrl,
                 EmptyHolder.class, new Response.Listener<EmptyHolder>() {

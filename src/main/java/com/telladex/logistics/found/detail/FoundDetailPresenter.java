@@ -106,7 +106,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
     @Override
     public void deleteComment(long id) {
         view.onDeleteCommentStart();
-        commentRepository.fetchComment(id, new BaseApi.ItemCallback<EmptyHolder>() {
+        commentRepository.deleteComment(id, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder response) {
                  view.onDeleteCommentSuccess();

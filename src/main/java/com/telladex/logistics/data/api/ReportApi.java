@@ -5,7 +5,7 @@ import com.telladex.logistics.data.local.BaseApi;
 
 public interface ReportApi extends BaseApi {
     /**
-     * Reports content against an item id; the reply arrives as raw JSON.
+     * Posts content as a comment on the moment with this id; the reply arrives as raw JSON.
      */
-    void submitReport(long  id, String  content, BaseApi.ItemCallback<JSONObject> callback);
+    void postComment(long  momentId, String  content, BaseApi.ItemCallback<JSONObject> callback);
 }

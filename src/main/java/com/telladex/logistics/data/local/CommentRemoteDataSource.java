@@ -14,7 +14,7 @@ import com.telladex.logistics.util.volley.RequestQueueManager;
 import timber.log.Timber;
 
 /**
- * Posts comments on moments through the ReportApi interface; submitReport creates the comment.
+ * Posts comments on moments through the ReportApi interface; postComment creates the comment.
  */
 public class CommentRemoteDataSource implements ReportApi
 {
@@ -40,7 +40,7 @@ public class CommentRemoteDataSource implements ReportApi
     }
     
     @Override
-    public void submitReport(long id, String content, final ItemCallback<JSONObject> callback)
+    public void postComment(long momentId, String content, final ItemCallback<JSONObject> callback)
     {
         ObjectRequest<JSONObject> request = new ObjectRequest<>(
                 Request.Method.POST,
@@ -64,9 +64,9 @@ public class CommentRemoteDataSource implements ReportApi
         }
         );
         
-        request.addParam("object_id",String.valueOf(id));
+        request.addParam("object_id",String.valueOf(momentId));
     
-        // The comment is always attached to a moment, and id is that moment's object_id.
+        // The comment is always attached to a moment, and momentId is that moment's object_id.
         request.addParam("source","moment");
     
         request.addParam("content",content);

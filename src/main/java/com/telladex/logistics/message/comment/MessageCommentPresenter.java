@@ -32,7 +32,7 @@ public class MessageCommentPresenter implements MessageCommentContract.Presenter
     public void sendComment(final long momentId, long lastSyncTime, final String comment) {
         // The saving dialog is shown before the request starts.
         view.showSavingDialog();
-        messageRepository.submitReport(momentId, comment, new BaseApi.ItemCallback<JSONObject>() {
+        messageRepository.postComment(momentId, comment, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 view.dismissDialog();

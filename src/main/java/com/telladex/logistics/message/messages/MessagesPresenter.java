@@ -66,7 +66,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     @Override
     public void sendComment(long momentId, final String content) {
         view.showSendingProgress();
-        commentService.submitReport(momentId, content, new BaseApi.ItemCallback<JSONObject>() {
+        commentService.postComment(momentId, content, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 // The dialog is closed on both outcomes; onCommentSent runs only on success.

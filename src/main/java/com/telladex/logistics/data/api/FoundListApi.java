@@ -9,11 +9,11 @@ import java.util.List;
 public interface FoundListApi extends BaseApi {
 
 
-    void listFound(int mode,int page,String query,ListPageCallback<Found> callback);
+    void listFound(int category,int mode,String page,ListPageCallback<Found> callback);
 
     void submitFound(List<String> images,Found found,BaseApi.ItemCallback<JSONObject> callback);
 
-    void fetchFoundJson(String url,ItemCallback<JSONObject> callback);
+    void deleteFound(String uuid,ItemCallback<JSONObject> callback);
     void cancelFoundList();
-    void cancelFound();
+    void cancelFoundSubmit();
 }

@@ -77,7 +77,7 @@ public class FoundRemoteDataSource implements FoundListApi
     
     
     @Override
-    public void cancelFound()
+    public void cancelFoundSubmit()
     {
         RequestQueueManager.cancelAll("found_save");
     }
@@ -135,7 +135,7 @@ public class FoundRemoteDataSource implements FoundListApi
     }
     
     @Override
-    public void fetchFoundJson(String uuid, final ItemCallback<JSONObject> callback)
+    public void deleteFound(String uuid, final ItemCallback<JSONObject> callback)
     {
         // Sends a DELETE for the item identified by uuid, which is passed as url_tag.
         ObjectRequest<JSONObject> deleteRequest = new ObjectRequest<>(Request.Method.DELETE,

@@ -125,7 +125,7 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
 
     @Override
     public void cancelUpload() {
-        foundSource.cancelFound();
+        foundSource.cancelFoundSubmit();
     }
 
     /**

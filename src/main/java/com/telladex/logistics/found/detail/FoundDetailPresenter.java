@@ -125,7 +125,7 @@ public class FoundDetailPresenter implements CommentApi.CommentPageCallback<Comm
     public void deleteFound() {
         view.onDeleteFoundStart();
         // The item is deleted by its uuid, while comment requests use getId().
-        foundRepository.fetchFoundJson(found.getUuid(), new BaseApi.ItemCallback<JSONObject>() {
+        foundRepository.deleteFound(found.getUuid(), new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
                  view.dismissDialog();

@@ -45,7 +45,7 @@ public class UserInfoPresenter implements com.telladex.logistics.user.UserInfoCo
 
         // The portrait is uploaded first. Only on success is the returned URL shown and saved as
         // the "portrait" field, so a failed upload leaves the user record unchanged.
-        uploadRepository.saveKeyword(path, new BaseApi.ItemCallback<String>() {
+        uploadRepository.uploadImage(path, new BaseApi.ItemCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 view.showPortrait(url);

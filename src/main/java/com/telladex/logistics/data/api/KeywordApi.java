@@ -5,10 +5,10 @@ import com.telladex.logistics.data.local.BaseApi;
 import java.util.List;
 
 public interface KeywordApi extends BaseApi<String>{
-    void saveKeyword(String keyword,BaseApi.ItemCallback<String> callback);
+    void uploadImage(String imagePath,BaseApi.ItemCallback<String> callback);
 
     /**
-     * Batch form: the callback receives the whole list rather than one keyword.
+     * Batch form: the callback receives the whole list rather than one path.
      */
-    void saveKeywords(List<String> keywords,BaseApi.ItemCallback<List<String>> callback);
+    void uploadImages(List<String> imagePaths,BaseApi.ItemCallback<List<String>> callback);
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Uploads local image files. saveKeywords uploads a whole list in parallel.
+ * Uploads local image files. uploadImages uploads a whole list in parallel.
  */
 public class ImageRemoteDataSource implements KeywordApi
 {
@@ -38,7 +38,7 @@ public class ImageRemoteDataSource implements KeywordApi
     }
     
     @Override
-    public void saveKeywords(final List<String> imageList, final ItemCallback<List<String>> callback)
+    public void uploadImages(final List<String> imageList, final ItemCallback<List<String>> callback)
     {
         // Uploads run concurrently, so server paths are collected in completion order, not in
         // imageList order.
@@ -50,7 +50,7 @@ public class ImageRemoteDataSource implements KeywordApi
         }
         for (final String path : imageList)
         {
-            saveKeyword(path, new ItemCallback<String>()
+            uploadImage(path, new ItemCallback<String>()
             {
                 @Override
                 public void onSuccess(String data)
@@ -77,7 +77,7 @@ public class ImageRemoteDataSource implements KeywordApi
     }
     
     @Override
-    public void saveKeyword(String imagePath, final ItemCallback<String> callback)
+    public void uploadImage(String imagePath, final ItemCallback<String> callback)
     {
         MultipartRequest<JSONObject> uploadRequest = new MultipartRequest<>(imageUploadUrl, JSONObject.class,
                 new Response.Listener<JSONObject>()

@@ -78,10 +78,10 @@ public class FoundAddPresenterImpl implements FoundAddContract.FoundAddPresenter
             // The same empty or null list is submitted unchanged.
             submitFound(found,photos);
         }else{
-            imageSource.saveKeywords(photos, new BaseApi.ItemCallback<List<String>>() {
+            imageSource.uploadImages(photos, new BaseApi.ItemCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> response) {
-                    // What gets submitted is the list returned by saveKeywords, not the local
+                    // What gets submitted is the list returned by uploadImages, not the local
                     // photo list.
                     submitFound(found, response);
                 }

@@ -43,7 +43,7 @@ class MessageAddPresenter implements MessageAddContract.Presenter {
             uploadMessage(text, null);
         } else {
             // Images are uploaded first; the keys returned on success are sent with the text.
-            imageUploader.saveKeywords(fileNames, new
+            imageUploader.uploadImages(fileNames, new
                     BaseApi.ItemCallback<List<String>>() {
                         @Override
                         public void onSuccess(List<String> result) {

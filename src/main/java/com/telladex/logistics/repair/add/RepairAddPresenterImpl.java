@@ -77,7 +77,7 @@ class RepairAddPresenterImpl implements RepairAddContract.Presenter {
         if (ListUtils.isEmpty(images)) {
             uploadRepair(repair, images);
         } else {
-            imageUploader.saveKeywords(images, new BaseApi.ItemCallback<List<String>>() {
+            imageUploader.uploadImages(images, new BaseApi.ItemCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> item) {
                     uploadRepair(repair, item);

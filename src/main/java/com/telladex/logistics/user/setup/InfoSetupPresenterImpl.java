@@ -70,7 +70,7 @@ public class InfoSetupPresenterImpl implements InfoSetupContract.Presenter {
         view.showUpdateHint();
         // The String returned on success is passed to showPortrait. Both outcomes hide the loading
         // state.
-        uploadRepository.saveKeyword(path,new BaseApi.ItemCallback<String>() {
+        uploadRepository.uploadImage(path,new BaseApi.ItemCallback<String>() {
             @Override
             public void onSuccess(String item) {
                 view.dismissDialog();

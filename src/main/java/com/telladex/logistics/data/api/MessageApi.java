@@ -11,15 +11,15 @@ public interface MessageApi extends BaseApi {
 
 
 
-    void listMessages(int mode,int page,String ordering,BaseApi.ListPageCallback<Message> callback);
+    void listMessages(int listType,int mode,String page,BaseApi.ListPageCallback<Message> callback);
 
-    void fetchMessage(long id,BaseApi.ItemCallback<JSONObject> callback);
+    void voteMessage(long id,BaseApi.ItemCallback<JSONObject> callback);
 
     /**
-     * Receivers is a list, so one call can address several users.
+     * imageKeys are the uploaded images' keys, so one moment can carry several images.
      */
-    void sendMessage(List<String> receivers, String content,BaseApi.ItemCallback<JSONObject> callback);
+    void sendMessage(List<String> imageKeys, String content,BaseApi.ItemCallback<JSONObject> callback);
 
-    void markMessageRead(long id,BaseApi.ItemCallback<JSONObject> callback);
-    void cancelMessages();
+    void deleteMessage(long id,BaseApi.ItemCallback<JSONObject> callback);
+    void cancelSendMessage();
 }

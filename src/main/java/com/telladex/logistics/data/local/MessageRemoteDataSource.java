@@ -40,7 +40,7 @@ public class MessageRemoteDataSource implements MessageApi
     public void cancelAll()
     {
         // Cancels list, delete and vote requests, which share "message_tag". Posting uses a
-        // separate tag that cancelMessages cancels.
+        // separate tag that cancelSendMessage cancels.
         RequestQueueManager.cancelAll("message_tag");
     }
     
@@ -48,13 +48,13 @@ public class MessageRemoteDataSource implements MessageApi
     /***
      * 列表分页
      * @param listType
-     * @param type
+     * @param mode
      * @param page
      * @param callback
      */
     
     @Override
-    public void listMessages(int listType, final int type, String page, final ListPageCallback<Message> callback)
+    public void listMessages(int listType, final int mode, String page, final ListPageCallback<Message> callback)
     {
         PageRequest<Message> listRequest = new PageRequest<>(momentsUrl, Message.class, new ApiConfig.ResultCallback<List<Message>>()
         {
@@ -62,12 +62,12 @@ public class MessageRemoteDataSource implements MessageApi
             public void onResult(List<Message> list, int totalCount)
             {
                 //2 表示加载更多
-                if (type == 2)
+                if (mode == 2)
                 {
                     callback.onLoadMore(list);
                 } else
                 {
-                    // Any type other than 2 replaces the list.
+                    // Any mode other than 2 replaces the list.
                     callback.onRefresh(list);
                 }
             }
@@ -96,7 +96,7 @@ public class MessageRemoteDataSource implements MessageApi
     }
     
     @Override
-    public void sendMessage(List<String> imageList, String messageText, final ItemCallback<JSONObject> callback)
+    public void sendMessage(List<String> imageKeys, String content, final ItemCallback<JSONObject> callback)
     {
         ObjectRequest<JSONObject> request = new ObjectRequest<>(
                 Request.Method.POST,
@@ -121,18 +121,18 @@ public class MessageRemoteDataSource implements MessageApi
         );
         
         // image_list_str is a JSON array string, e.g. ["a.jpg","b.jpg"]; an empty list gives "[]".
-        request.addParam("image_list_str", com.alibaba.fastjson.JSON.toJSONString(imageList));
+        request.addParam("image_list_str", com.alibaba.fastjson.JSON.toJSONString(imageKeys));
         
-        request.addParam("content", messageText);
+        request.addParam("content", content);
         
         Timber.d(request.getUrl());
         
-        // Separate tag, so cancelMessages can stop a pending post without touching list loads.
+        // Separate tag, so cancelSendMessage can stop a pending post without touching list loads.
         RequestQueueManager.addRequest(request, "save_message_tag");
     }
     
     @Override
-    public void markMessageRead(long id, final ItemCallback<JSONObject> callback)
+    public void deleteMessage(long id, final ItemCallback<JSONObject> callback)
     {
         
         // Sends a DELETE to the moments endpoint for moment id, which is passed as url_tag.
@@ -165,7 +165,7 @@ public class MessageRemoteDataSource implements MessageApi
     }
     
     @Override
-    public void fetchMessage(long id, final ItemCallback<JSONObject> callback)
+    public void voteMessage(long id, final ItemCallback<JSONObject> callback)
     {
         // Posts a vote for the moment with this id to voteUrl, with source "moment".
         ObjectRequest<JSONObject> request = new ObjectRequest<>(
@@ -199,7 +199,7 @@ public class MessageRemoteDataSource implements MessageApi
     }
     
     @Override
-    public void cancelMessages()
+    public void cancelSendMessage()
     {
         RequestQueueManager.cancelAll("save_message_tag");
     }

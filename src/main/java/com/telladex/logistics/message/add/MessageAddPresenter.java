@@ -95,6 +95,6 @@ class MessageAddPresenter implements MessageAddContract.Presenter {
     @Override
     public void unsubscribe() {
         // Cancels the repository's message requests; the view's dialog is not touched here.
-        messageRepository.cancelMessages();
+        messageRepository.cancelSendMessage();
     }
 }

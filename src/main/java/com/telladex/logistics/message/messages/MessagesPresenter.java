@@ -49,7 +49,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
 
     @Override
     public void vote(long momentId) {
-        momentService.fetchMessage(momentId, new BaseApi.ItemCallback<JSONObject>() {
+        momentService.voteMessage(momentId, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 // "selected".equals also handles a missing status: null or any other value shows
@@ -84,7 +84,7 @@ public class MessagesPresenter implements BaseApi.ListPageCallback<Message>, Mom
     @Override
     public void deleteMoment(long momentId) {
         view.showDeletingProgress();
-        momentService.markMessageRead(momentId, new BaseApi.ItemCallback<JSONObject>() {
+        momentService.deleteMessage(momentId, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 view.onMomentDeleted();

@@ -15,33 +15,33 @@ import com.telladex.logistics.data.local.BaseApi;
 import java.util.List;
 
 /**
- * Several calls here take a url string rather than an id.
+ * Several calls here take the order's uuid string rather than its id.
  */
 public interface OrderApi extends BaseApi<Order> {
     void prepareOrder(Store store, BaseApi.ItemCallback<OrderSubmit> callback);
 
-    void cancelOrders();
+    void cancelOrderFetch();
 
-    void fetchOrder(String url, BaseApi.ItemCallback<Order> callback);
+    void fetchOrder(String uuid, BaseApi.ItemCallback<Order> callback);
 
-    void cancelOrder(String url, BaseApi.ItemCallback<HttpStatus> callback);
+    void cancelOrder(String uuid, BaseApi.ItemCallback<HttpStatus> callback);
 
 
     /**
-     * Every price is a double except packagePrice, which is an int. Totals, fees and discount come
+     * Every amount is a double except peopleNumber, which is an int. Fees and the total come
      * from the caller; the created Order is returned through the callback.
      */
-    void submitOrder(Store store, Address address, DeliveryMethod orderDeliveryMethod,
-            PickupAddress orderPickupAddress, int packagePrice, double totalPrice,
-            double deliveryPrice,
-            double packingFee, double discountPrice, OrderPayment payment, String orderRemark,
-            List<CartFood> cartFoodList, BaseApi.ItemCallback<Order> callback);
+    void submitOrder(Store store, Address address, DeliveryMethod deliveryMethod,
+            PickupAddress pickupAddress, int peopleNumber, double quantityRatio,
+            double packingFee,
+            double deliveryFee, double total, OrderPayment payment, String remarks,
+            List<CartFood> cartFoods, BaseApi.ItemCallback<Order> callback);
 
-    void updateOrder(String orderNumber,String status, BaseApi.ItemCallback<EmptyHolder> callback);
+    void rateOrder(String uuid,String foods, BaseApi.ItemCallback<EmptyHolder> callback);
 
-    void listOrders(int page,String status, ListPageCallback<Order> callback);
+    void listOrders(int mode,String page, ListPageCallback<Order> callback);
 
-    void bindOrder(String storeIdentifier, String bindCode, BaseApi.ItemCallback<EmptyHolder> callback);
+    void submitCancel(String uuid, String reason, BaseApi.ItemCallback<EmptyHolder> callback);
 
-    void payOrder(String orderNumber,BaseApi.ItemCallback<EmptyHolder> callback);
+    void confirmReceipt(String uuid,BaseApi.ItemCallback<EmptyHolder> callback);
 }

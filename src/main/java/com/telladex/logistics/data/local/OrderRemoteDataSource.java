@@ -49,7 +49,7 @@ public class OrderRemoteDataSource implements OrderApi
     @Override
     public void cancelAll()
     {
-        // Leaves fetchOrder requests running; cancelOrders covers those. PaymentRemoteDataSource
+        // Leaves fetchOrder requests running; cancelOrderFetch covers those. PaymentRemoteDataSource
         // also cancels this same tag.
         RequestQueueManager.cancelAll("order");
     }
@@ -146,8 +146,8 @@ public class OrderRemoteDataSource implements OrderApi
     }
     
     @Override
-    public void submitOrder(Store store, Address address, DeliveryMethod deliveryMethod, PickupAddress pickupAddress, int decrease, double subtotal
-            , double peak_price, double delivery_fee,double total, OrderPayment payment, String remarks,List<CartFood>cartFoods ,final ItemCallback<Order> callback)
+    public void submitOrder(Store store, Address address, DeliveryMethod deliveryMethod, PickupAddress pickupAddress, int peopleNumber, double quantityRatio
+            , double packingFee, double deliveryFee,double total, OrderPayment payment, String remarks,List<CartFood>cartFoods ,final ItemCallback<Order> callback)
     {
         ObjectRequest<Order> orderRequest = new ObjectRequest<>(
                 Request.Method.POST,
@@ -170,15 +170,15 @@ public class OrderRemoteDataSource implements OrderApi
             }
         }
         );
-        // Field mapping: subtotal goes as quantity, decrease as count, and peak_price as
+        // Field mapping: quantityRatio goes as quantity, peopleNumber as count, and packingFee as
         // packing_fee.
         orderRequest.addParam("store",String.valueOf(store.getId()));
         // Plain doubles become strings such as "12.0". Only total goes through
         // Global.amountFormat.
-        orderRequest.addParam("quantity",String.valueOf(subtotal));
-        orderRequest.addParam("count",String.valueOf(decrease));
-        orderRequest.addParam("packing_fee",String.valueOf(peak_price));
-        orderRequest.addParam("delivery_fee",String.valueOf(delivery_fee));
+        orderRequest.addParam("quantity",String.valueOf(quantityRatio));
+        orderRequest.addParam("count",String.valueOf(peopleNumber));
+        orderRequest.addParam("packing_fee",String.valueOf(packingFee));
+        orderRequest.addParam("delivery_fee",String.valueOf(deliveryFee));
         
         orderRequest.addParam("total",String.valueOf(Global.amountFormat.format(total)));
         orderRequest.addParam("payment",String.valueOf(payment.getId()));
@@ -199,7 +199,7 @@ public class OrderRemoteDataSource implements OrderApi
     }
     
     @Override
-    public void cancelOrder(String order, final ItemCallback<HttpStatus> callback)
+    public void cancelOrder(String uuid, final ItemCallback<HttpStatus> callback)
     {
         // Cancelling an order is a PUT on the order endpoint with flag=cancel and the uuid as
         // url_tag.
@@ -224,7 +224,7 @@ public class OrderRemoteDataSource implements OrderApi
             }
         }
         );
-        orderRequest.addParam("url_tag", order);
+        orderRequest.addParam("url_tag", uuid);
         orderRequest.addParam("flag", "cancel");
         RequestQueueManager.addRequest(orderRequest, "order");
     }
@@ -232,7 +232,7 @@ public class OrderRemoteDataSource implements OrderApi
     
     
     @Override
-    public void bindOrder(String uuid, String reason, final ItemCallback<EmptyHolder> callback)
+    public void submitCancel(String uuid, String reason, final ItemCallback<EmptyHolder> callback)
     {
         // Posts the order uuid and a reason to orderCancelUrl.
         ObjectRequest<EmptyHolder> orderRequest = new ObjectRequest<>(
@@ -262,7 +262,7 @@ public class OrderRemoteDataSource implements OrderApi
     }
     
     @Override
-    public void payOrder(String uuid, final ItemCallback<EmptyHolder> callback)
+    public void confirmReceipt(String uuid, final ItemCallback<EmptyHolder> callback)
     {
         // Posts only the order uuid to orderFinishUrl; no payment data is sent.
         ObjectRequest<EmptyHolder> orderRequest = new ObjectRequest<>(
@@ -291,7 +291,7 @@ public class OrderRemoteDataSource implements OrderApi
     }
     
     @Override
-    public void updateOrder(String uuid, String foods, final ItemCallback<EmptyHolder> callback)
+    public void rateOrder(String uuid, String foods, final ItemCallback<EmptyHolder> callback)
     {
         // foods is sent exactly as given, so callers must pass it already encoded.
         ObjectRequest<EmptyHolder> orderRequest = new ObjectRequest<>(
@@ -321,7 +321,7 @@ public class OrderRemoteDataSource implements OrderApi
     }
     
     @Override
-    public void cancelOrders()
+    public void cancelOrderFetch()
     {
         // Cancels only the detail fetch; every other order request stays queued.
         RequestQueueManager.cancelAll("detail_order");

@@ -123,8 +123,8 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
     @Override
     public void confirmReceipt(final Order order) {
         view.showArriveConfirmDialogHint();
-        // Receipt confirmation is sent through payOrder with the order's uuid.
-        repository.payOrder(order.getUuid(), new BaseApi.ItemCallback<EmptyHolder>() {
+        // Receipt confirmation is sent through confirmReceipt with the order's uuid.
+        repository.confirmReceipt(order.getUuid(), new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder holder) {
                 view.showArriveConfirmHint();

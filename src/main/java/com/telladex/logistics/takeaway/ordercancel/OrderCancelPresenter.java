@@ -42,7 +42,7 @@ public class OrderCancelPresenter implements OrderCancelContract.OrderCancelCont
     @Override
     public void submitCancel(String reason) {
         view.showSubmitting();
-        dataSource.bindOrder(orderUuid, reason, new BaseApi.ItemCallback<EmptyHolder>() {
+        dataSource.submitCancel(orderUuid, reason, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder data) {
                 // onCancelSuccess finishes the activity before the dialog is dismissed.

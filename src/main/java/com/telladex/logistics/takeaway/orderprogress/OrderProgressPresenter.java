@@ -40,7 +40,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     public void unsubscribe() {
         // Cancels pending order requests and the timer. The timer reference is kept, so a later
         // startCountdown will not build a new one.
-        repository.cancelOrders();
+        repository.cancelOrderFetch();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -113,7 +113,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     public void confirmArrive() {
         view.showConfirmLoading();
         // Needs a loaded order. It sends the order's uuid, not orderId.
-        repository.payOrder(order.getUuid(), new BaseApi.ItemCallback<EmptyHolder>() {
+        repository.confirmReceipt(order.getUuid(), new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder emptyHolder) {
                 view.showConfirmSuccess();

@@ -56,7 +56,7 @@ public class RatePresenter implements BaseApi.ItemCallback,RateContract.Presente
             view.showSubmitting();
             // Sent as a fastjson array string of the selected FoodRate objects, keyed by the
             // order's uuid.
-            repository.updateOrder(order.getUuid(), JSONObject.toJSONString(foodRates),
+            repository.rateOrder(order.getUuid(), JSONObject.toJSONString(foodRates),
                     new BaseApi.ItemCallback<EmptyHolder>() {
                         @Override
                         public void onSuccess(EmptyHolder result) {

@@ -70,7 +70,7 @@ public class PaymentRemoteDataSource implements OrderPaymentApi {
     }
 
     @Override
-    public void payWithCallback(Order order, final ErrorCallback<JSONObject> callback) {
+    public void checkPayment(Order order, final ErrorCallback<JSONObject> callback) {
         ObjectRequest<JSONObject> checkRequest = new ObjectRequest<>(
                 Request.Method.POST,
                 checkPaymentUrl,
@@ -96,12 +96,12 @@ public class PaymentRemoteDataSource implements OrderPaymentApi {
         }
         );
         checkRequest.addParam("uuid", order.getUuid());
-        // Has its own tag, so cancelPayments can stop the status check alone.
+        // Has its own tag, so cancelPaymentCheck can stop the status check alone.
         RequestQueueManager.addRequest(checkRequest, "order_pay_result");
     }
 
     @Override
-    public void cancelPayment(final String paymentInfo) {
+    public void payWithAlipay(final String paymentInfo) {
         // payV2 blocks until the user finishes paying, so it runs on a new thread instead of the
         // UI thread.
         Runnable payRunnable = new Runnable() {
@@ -120,7 +120,7 @@ public class PaymentRemoteDataSource implements OrderPaymentApi {
     }
 
     @Override
-    public void cancelPayments() {
+    public void cancelPaymentCheck() {
         RequestQueueManager.cancelAll("order_pay_result");
     }
 

@@ -115,7 +115,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     private void startPayment(String result) {
-        repository.cancelPayment(result);
+        repository.payWithAlipay(result);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -130,7 +130,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
 
                 public void onFinish() {
                     view.dismissDialog();
-                    repository.cancelPayments();
+                    repository.cancelPaymentCheck();
                     view.onPayFailed(null);
                 }
             };
@@ -141,14 +141,14 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
     }
 
     private void pollPayResult() {
-        repository.payWithCallback(order, new BaseApi.ErrorCallback<JSONObject>() {
+        repository.checkPayment(order, new BaseApi.ErrorCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 // Cancelling the timer keeps onFinish from reporting a failure after a success.
                 if (pollTimer != null) {
                     pollTimer.cancel();
                 }
-                repository.cancelPayments();
+                repository.cancelPaymentCheck();
                 view.dismissDialog();
                 view.navigateToSuccess();
             }
@@ -158,7 +158,7 @@ public class PayOnlinePresenter implements PayOnlineContract.Presenter {
                 // "unknown" means the result is still pending, so polling goes on; a null error or
                 // any other content ends the flow as a failure.
                 if (error == null || !"unknown".equals(error.getContent())) {
-                    repository.cancelPayments();
+                    repository.cancelPaymentCheck();
                     view.dismissDialog();
                     if (pollTimer != null) {
                         pollTimer.cancel();

@@ -37,7 +37,7 @@ public class RepairRemoteDataSource implements RepairApi {
      * Posts a new repair. The request is tagged "repair", so cancelRepairUpload cancels it.
      */
     @Override
-    public void updateRepair(List<String> imageKeys, Repair repair, final BaseApi.ItemCallback<JSONObject> callback) {
+    public void addRepair(List<String> imageKeys, Repair repair, final BaseApi.ItemCallback<JSONObject> callback) {
         ObjectRequest<JSONObject> request = new ObjectRequest<>(Request.Method.POST, repairUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -69,17 +69,17 @@ public class RepairRemoteDataSource implements RepairApi {
     }
 
     /**
-     * A type of 2 hands the page to onLoadMore. Any other value replaces the list through
+     * A mode of 2 hands the page to onLoadMore. Any other value replaces the list through
      * onRefresh.
      */
     @Override
-    public void listRepairs(final int type,String page, final BaseApi.ListPageCallback<Repair> callback) {
+    public void listRepairs(final int mode,String page, final BaseApi.ListPageCallback<Repair> callback) {
         PageRequest<Repair> request = new PageRequest<>(repairUrl, Repair.class,
                 new ApiConfig.ResultCallback<List<Repair>>() {
                     @Override
                     public void onResult(List<Repair> result, int total) {
                         // 2: load more, otherwise refresh
-                        if(type==2){
+                        if(mode==2){
                             callback.onLoadMore(result);
                         }else{
                             callback.onRefresh(result);
@@ -100,7 +100,7 @@ public class RepairRemoteDataSource implements RepairApi {
     }
 
     /**
-     * The id goes out as the "url_tag" parameter. The tag "repair_refresh" lets cancelRepairs stop
+     * The id goes out as the "url_tag" parameter. The tag "repair_refresh" lets cancelRepairFetch stop
      * only detail fetches.
      */
     @Override
@@ -123,15 +123,15 @@ public class RepairRemoteDataSource implements RepairApi {
     }
 
     @Override
-    public void cancelRepairs() {
+    public void cancelRepairFetch() {
         RequestQueueManager.cancelAll("repair_refresh");
     }
 
     /**
-     * Posts an evaluation for record id. degree is sent as "content" and string as "csi".
+     * Posts an evaluation for record repairId. content is sent as "content" and csi as "csi".
      */
     @Override
-    public void submitRepair(String string, long id, String degree, final BaseApi.ItemCallback<EmptyHolder> callback) {
+    public void evaluateRepair(String csi, long repairId, String content, final BaseApi.ItemCallback<EmptyHolder> callback) {
         ObjectRequest<EmptyHolder> request = new ObjectRequest<>(Request.Method.POST, evaluationUrl, EmptyHolder.class, new Response.Listener<EmptyHolder>() {
             @Override
             public void onResponse(EmptyHolder response) {
@@ -144,24 +144,24 @@ public class RepairRemoteDataSource implements RepairApi {
                 callback.onFailure();
             }
         });
-        request.addParam("record", String.valueOf(id));
-        request.addParam("content",degree);
-        request.addParam("csi",string);
-        // Tagged "repair_upload", so only cancelRepairSubmit and cancelAll stop it. The other two cancel
+        request.addParam("record", String.valueOf(repairId));
+        request.addParam("content",content);
+        request.addParam("csi",csi);
+        // Tagged "repair_upload", so only cancelRepairEvaluation and cancelAll stop it. The other two cancel
         // methods do not touch it.
         RequestQueueManager.addRequest(request,"repair_upload");
     }
 
 
     @Override
-    public void cancelRepairSubmit() {
+    public void cancelRepairEvaluation() {
         RequestQueueManager.cancelAll("repair_upload");
     }
 
     @Override
     public void cancelAll() {
         cancelRepairUpload();
-        cancelRepairs();
-        cancelRepairSubmit();
+        cancelRepairFetch();
+        cancelRepairEvaluation();
     }
 }

@@ -96,7 +96,7 @@ class RepairAddPresenterImpl implements RepairAddContract.Presenter {
     }
 
     public void uploadRepair(Repair repair, List<String> images) {
-        repository.updateRepair(images, repair, new BaseApi.ItemCallback<JSONObject>() {
+        repository.addRepair(images, repair, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject item) {
                 view.dismissDialog();

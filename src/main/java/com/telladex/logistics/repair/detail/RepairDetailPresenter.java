@@ -26,7 +26,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
 
     @Override
     public void cancelEvaluation() {
-        repository.cancelRepairSubmit();
+        repository.cancelRepairEvaluation();
     }
 
     @Override
@@ -35,12 +35,13 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
     }
 
     /**
-     * Cancels both the list and the submit requests so no callback reaches a destroyed view.
+     * Cancels both the detail fetch and the evaluation requests so no callback reaches a
+     * destroyed view.
      */
     @Override
     public void unsubscribe() {
-        repository.cancelRepairs();
-        repository.cancelRepairSubmit();
+        repository.cancelRepairFetch();
+        repository.cancelRepairEvaluation();
     }
 
     @Override
@@ -63,7 +64,7 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
         // The uploading indicator is hidden on both success and failure, so every submit ends with
         // it dismissed.
         view.showUploading();
-        repository.submitRepair(evaluationId, serviceID, evaluationContent, new BaseApi.ItemCallback<EmptyHolder>() {
+        repository.evaluateRepair(evaluationId, serviceID, evaluationContent, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder item) {
                 view.dismissDialog();

@@ -5,8 +5,8 @@ import com.telladex.logistics.data.local.BaseApi;
 
 public interface StoreListApi extends BaseApi {
     /**
-     * There is no page argument, yet results arrive through the paged ListPageCallback.
+     * The page is sent as given; results arrive through the paged ListPageCallback.
      */
-    void listStores(int mode,String ordering,ListPageCallback<Store> callback);
+    void listStores(int mode,String page,ListPageCallback<Store> callback);
 
 }

@@ -31,15 +31,15 @@ public class StoreRemoteDataSource implements StoreListApi {
 
 
     /**
-     * A type of 2 appends the page through onLoadMore. Any other value refreshes the list.
+     * A mode of 2 appends the page through onLoadMore. Any other value refreshes the list.
      */
     @Override
-    public void listStores(final int type, String page,final BaseApi.ListPageCallback<Store> callback) {
+    public void listStores(final int mode, String page,final BaseApi.ListPageCallback<Store> callback) {
         PageRequest<Store> request = new PageRequest<>(storeUrl, Store.class, new ApiConfig.ResultCallback<List<Store>>() {
             @Override
             public void onResult(List<Store> result, int total) {
                 // 2: load more, otherwise refresh
-                if(type==2){
+                if(mode==2){
                     callback.onLoadMore(result);
                 }else{
                     callback.onRefresh(result);

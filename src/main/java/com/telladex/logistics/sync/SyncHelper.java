@@ -1,7 +1,8 @@
 package com.telladex.logistics.sync;
 
 /**
- * Declares no members and carries no behaviour of its own.
+ * Posted on the EventBus once a moment comment is saved; declares no members and carries no
+ * behaviour of its own.
  */
 public class SyncHelper {
 }

@@ -1,14 +1,15 @@
 package com.telladex.logistics.sync;
 
 /**
- * Plain holder of sync status; fields are public and never validated.
+ * Event that shows (visible) or hides the moment comment box; momentId is the moment commented
+ * on. Fields are public and never validated.
  */
 public class SyncState {
 
-    public boolean synced;
+    public boolean visible;
 
     public long lastSyncTime;
 
-    public long timeout;
+    public long momentId;
 
 }

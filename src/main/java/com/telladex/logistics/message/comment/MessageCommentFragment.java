@@ -86,8 +86,8 @@ public class MessageCommentFragment extends BaseFragment
     public void onClick() {
         String content = etMomentComment.getText().toString();
         if (!TextUtils.isEmpty(content)) {
-            // Timeout and sync time come from the most recent SyncState event.
-            presenter.sendComment(syncState.timeout, syncState.lastSyncTime, content);
+            // The moment id and sync time come from the most recent SyncState event.
+            presenter.sendComment(syncState.momentId, syncState.lastSyncTime, content);
         }
     }
 
@@ -112,9 +112,9 @@ public class MessageCommentFragment extends BaseFragment
     public void onShowMomentCommentAddViewEvent(SyncState syncState) {
         this.syncState = syncState;
         if (isAdded()) {
-            // A synced state shows the keyboard and the panel and focuses the field; otherwise
+            // A visible state shows the keyboard and the panel and focuses the field; otherwise
             // both are hidden.
-            if (syncState.synced) {
+            if (syncState.visible) {
                 KeyboardUtils.showKeyboard(etMomentComment, getContext());
                 getActivity().getSupportFragmentManager().beginTransaction().show(this).commit();
                 etMomentComment.requestFocus();

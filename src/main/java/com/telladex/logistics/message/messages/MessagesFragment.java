@@ -228,11 +228,11 @@ public class MessagesFragment extends BaseListFragment<MomentsContract.MomentsPr
 
     public void showCommentBox(final int position) {
         // A host holding its own comment fragment (MessagesActivity) shows that one instead: the SyncState
-        // it listens for carries the moment id as timeout.
+        // it listens for carries the moment id.
         if (position >= 0 && getFragmentManager().findFragmentById(R.id.fragment_messages_comment_add_layout) != null) {
             SyncState show = new SyncState();
-            show.synced = true;
-            show.timeout = ((Message) adapter.getItem(position)).getId();
+            show.visible = true;
+            show.momentId = ((Message) adapter.getItem(position)).getId();
             EventBus.getDefault().post(show);
             return;
         }

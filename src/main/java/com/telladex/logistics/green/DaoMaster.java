@@ -71,8 +71,8 @@ public class DaoMaster extends AbstractDaoMaster {
      * reuse the result.
      */
     public static DaoSession newSession(Context context) {
-        DevOpenHelper open = new DevOpenHelper(context);
-        SQLiteDatabase database = open.getWritableDatabase();
+        DevOpenHelper helper = new DevOpenHelper(context);
+        SQLiteDatabase database = helper.getWritableDatabase();
         DaoMaster master = new DaoMaster(database);
         return master.newSession();
     }

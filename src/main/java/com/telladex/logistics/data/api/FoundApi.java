@@ -4,7 +4,7 @@ import com.telladex.logistics.data.Found;
 import com.telladex.logistics.data.local.BaseApi;
 
 /**
- * The only interface here that fixes BaseApi's type parameter; it adds nothing beyond cancelAll.
+ * Fixes BaseApi's type parameter to Found; it adds nothing beyond cancelAll.
  */
 public interface FoundApi extends BaseApi<Found> {
 }

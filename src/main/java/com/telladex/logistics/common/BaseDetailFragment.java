@@ -12,7 +12,7 @@ import com.telladex.logistics.R;
 import com.telladex.logistics.widget.ScrollChildSwipeRefreshLayout;
 
 /**
- * Base for detail screens with pull-to-refresh, where every refresh clears the shown content; P is
+ * Base for detail screens with pull-to-refresh, where every refresh calls requestRefresh; P is
  * the presenter type passed to setPresenter.
  */
 public abstract class BaseDetailFragment<P> extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseView<P> {

@@ -1,7 +1,8 @@
 package com.telladex.logistics.common;
 
 /**
- * Presenter contract covering content clearing and dialog dismissal.
+ * Presenter contract: subscribe starts the presenter's own loading, if any; unsubscribe cancels its
+ * pending requests.
  */
 public interface BasePresenter {
     void subscribe();

@@ -33,7 +33,7 @@ public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, Fou
 
   @Override
   public void load() {
-    // request action 1: plain list, no query
+    // request action 1: plain list, no page
     repository.listFound(type, 1, null, this);
   }
 

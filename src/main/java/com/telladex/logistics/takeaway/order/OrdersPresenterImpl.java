@@ -41,7 +41,7 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
 
     @Override
     public void loadOrders() {
-        // First page with no status filter.
+        // Mode 1 with no page: the first page.
         repository.listOrders(1,null, this);
     }
 

@@ -7,9 +7,6 @@ package com.telladex.logistics.common;
 public interface BasePresenter {
     void subscribe();
 
-    /**
-     * 隐藏对话框
-     */
     void unsubscribe();
 
 }

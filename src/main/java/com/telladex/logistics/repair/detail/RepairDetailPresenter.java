@@ -60,11 +60,11 @@ public class RepairDetailPresenter implements RepairDetailContract.Presenter {
     }
 
     @Override
-    public void submitEvaluation(String evaluationId, long serviceID, String evaluationContent) {
+    public void submitEvaluation(String csi, long repairId, String remark) {
         // The uploading indicator is hidden on both success and failure, so every submit ends with
         // it dismissed.
         view.showUploading();
-        repository.evaluateRepair(evaluationId, serviceID, evaluationContent, new BaseApi.ItemCallback<EmptyHolder>() {
+        repository.evaluateRepair(csi, repairId, remark, new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder item) {
                 view.dismissDialog();

@@ -24,7 +24,7 @@ public class MessageAddFragmentUnbinder<T extends MessageAddFragment> implements
 
   private View descriptionView;
   private TextWatcher descriptionWatcher;
-  private View sendView;
+  private View constrainsView;
 
   public MessageAddFragmentUnbinder(final T target, Finder finder, Object source,
       Resources res) {
@@ -55,7 +55,7 @@ public class MessageAddFragmentUnbinder<T extends MessageAddFragment> implements
     view = finder.findRequiredView(source, R.id.btn_constrains, "field 'btnConstrain' and method 'clearDescription'");
     target.btnConstrain = finder.castView(view, R.id.btn_constrains, "field 'btnConstrain'", Button.class);
     // Holds the counter button, whose click clears the description.
-    sendView = view;
+    constrainsView = view;
     // Debouncing ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class MessageAddFragmentUnbinder<T extends MessageAddFragment> implements
     ((TextView) descriptionView).removeTextChangedListener(descriptionWatcher);
     descriptionWatcher = null;
     descriptionView = null;
-    sendView.setOnClickListener(null);
-    sendView = null;
+    constrainsView.setOnClickListener(null);
+    constrainsView = null;
 
     this.target = null;
   }

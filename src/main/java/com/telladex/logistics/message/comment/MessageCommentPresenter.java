@@ -8,12 +8,12 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 public class MessageCommentPresenter implements MessageCommentContract.Presenter {
     private final MessageCommentContract.View2 view;
-    private final ReportApi messageRepository;
+    private final ReportApi commentRepository;
 
     public MessageCommentPresenter(MessageCommentContract.View2 view,
-                                   ReportApi messageRepository) {
+                                   ReportApi commentRepository) {
         this.view = checkNotNull(view);
-        this.messageRepository = checkNotNull(messageRepository);
+        this.commentRepository = checkNotNull(commentRepository);
         this.view.setPresenter(this);
     }
 
@@ -24,15 +24,15 @@ public class MessageCommentPresenter implements MessageCommentContract.Presenter
 
     @Override
     public void unsubscribe() {
-        // Cancels every pending request of the report repository.
-        messageRepository.cancelAll();
+        // Cancels every pending request of the comment repository.
+        commentRepository.cancelAll();
     }
 
     @Override
     public void sendComment(final long momentId, long lastSyncTime, final String comment) {
         // The saving dialog is shown before the request starts.
         view.showSavingDialog();
-        messageRepository.postComment(momentId, comment, new BaseApi.ItemCallback<JSONObject>() {
+        commentRepository.postComment(momentId, comment, new BaseApi.ItemCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 view.dismissDialog();

@@ -172,13 +172,13 @@ class MessagesAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private SpannableString buildCommentSpan(String commentText, String replyToName, ClickableSpan replyToClickSpan) {
-        // Both spans cover 0..replyToName.length(), so commentFormat must put the name first. For
+    private SpannableString buildCommentSpan(String commentText, String authorName, ClickableSpan authorClickSpan) {
+        // Both spans cover 0..authorName.length(), so commentFormat must put the name first. For
         // a name "Li", characters 0 and 1 get the color and click.
-        String wholeComment = String.format(commentFormat, replyToName, commentText);
+        String wholeComment = String.format(commentFormat, authorName, commentText);
         SpannableString content = new SpannableString(wholeComment);
-        content.setSpan(replyToClickSpan, 0, replyToName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setSpan(activeColorSpan, 0, replyToName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(authorClickSpan, 0, authorName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(activeColorSpan, 0, authorName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return content;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
- * Loads and searches found items of one fixed type and forwards the results to the view.
+ * Loads found items of one fixed type page by page and forwards the results to the view.
  */
 public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, FoundsContract.FoundsView {
 
@@ -33,7 +33,7 @@ public class FoundsPresenterImpl implements BaseApi.ListPageCallback<Found>, Fou
 
   @Override
   public void load() {
-    // request action 1: plain list, no page
+    // request action 1: refresh the list, with a null page
     repository.listFound(type, 1, null, this);
   }
 

@@ -86,7 +86,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
 
     @Override
     public void onLoadMore(int page) {
-        // The page number is passed as a string; the presenter sends it with mode 2.
+        // The page number is passed as a string; the presenter sends it in load-more mode 2.
         presenter.loadMoreOrders(String.valueOf(page));
     }
 

@@ -41,7 +41,7 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
 
     @Override
     public void loadOrders() {
-        // Mode 1 with no page: the first page.
+        // Refresh mode 1 with no page.
         repository.listOrders(1,null, this);
     }
 

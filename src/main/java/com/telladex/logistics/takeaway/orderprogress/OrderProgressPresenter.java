@@ -38,7 +38,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        // Cancels pending order requests and the timer. The timer reference is kept, so a later
+        // Cancels a pending order fetch and the timer. The timer reference is kept, so a later
         // startCountdown will not build a new one.
         repository.cancelOrderFetch();
         if (countDownTimer != null) {

@@ -19,13 +19,13 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     private final OrderProgressContract.View2 view;
 
     private Order order;
-    private String orderId;
+    private String orderUuid;
     private CountDownTimer countDownTimer;
 
-    public OrderProgressPresenter(OrderProgressContract.View2 view, OrderApi repository, String orderId) {
+    public OrderProgressPresenter(OrderProgressContract.View2 view, OrderApi repository, String orderUuid) {
         this.repository = checkNotNull(repository);
-        // orderId stays fixed for the presenter's life and is used for fetching and cancelling.
-        this.orderId = checkNotNull(orderId);
+        // orderUuid stays fixed for the presenter's life and is used for fetching and cancelling.
+        this.orderUuid = checkNotNull(orderUuid);
         this.view = checkNotNull(view);
         // The presenter hands itself to the view during construction.
         this.view.setPresenter(this);
@@ -67,7 +67,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
 
     @Override
     public void loadOrder() {
-        repository.fetchOrder(orderId, new BaseApi.ItemCallback<Order>() {
+        repository.fetchOrder(orderUuid, new BaseApi.ItemCallback<Order>() {
             @Override
             public void onSuccess(Order order) {
                 OrderProgressPresenter.this.order = order;
@@ -94,7 +94,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     @Override
     public void cancelOrder() {
         view.showCancelLoading();
-        repository.cancelOrder(orderId, new BaseApi.ItemCallback<HttpStatus>() {
+        repository.cancelOrder(orderUuid, new BaseApi.ItemCallback<HttpStatus>() {
             @Override
             public void onSuccess(HttpStatus status) {
                 view.dismissDialog();
@@ -112,7 +112,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     @Override
     public void confirmArrive() {
         view.showConfirmLoading();
-        // Needs a loaded order. It sends the order's uuid, not orderId.
+        // Needs a loaded order. It sends the loaded order's uuid, not orderUuid.
         repository.confirmReceipt(order.getUuid(), new BaseApi.ItemCallback<EmptyHolder>() {
             @Override
             public void onSuccess(EmptyHolder emptyHolder) {

@@ -58,7 +58,7 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
     @BindView(R.id.tv_order_submit_pay_mode)
     TextView tvOrderSubmitPayMode;
     @BindView(R.id.iv_pay_mode_more)
-    ImageView ivPayModeMode;
+    ImageView ivPayModeMore;
     @BindView(R.id.ll_order_submit_pay_mode)
     View vOrderSubmitPayMode;
     @BindView(R.id.ll_order_submit_delivery_method)
@@ -173,7 +173,7 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
     @Override
     public void showPayMode(OrderPayment payment, boolean hasChoice) {
         tvOrderSubmitPayMode.setText(payment.getName());
-        ivPayModeMode.setVisibility(hasChoice ? View.VISIBLE : View.INVISIBLE);
+        ivPayModeMore.setVisibility(hasChoice ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class OrderSubmitFragmentBinding<T extends OrderSubmitFragment> extends B
       target.tvOrderSubmitPhoneNum = finder.findRequiredViewAsType(source, R.id.tv_order_submit_phone_num, "field 'tvOrderSubmitPhoneNum'", TextView.class);
       target.tvUserAddress = finder.findRequiredViewAsType(source, R.id.tv_user_address, "field 'tvUserAddress'", TextView.class);
       target.tvOrderSubmitPayMode = finder.findRequiredViewAsType(source, R.id.tv_order_submit_pay_mode, "field 'tvOrderSubmitPayMode'", TextView.class);
-      target.ivPayModeMode = finder.findRequiredViewAsType(source, R.id.iv_pay_mode_more, "field 'ivPayModeMode'", ImageView.class);
+      target.ivPayModeMore = finder.findRequiredViewAsType(source, R.id.iv_pay_mode_more, "field 'ivPayModeMore'", ImageView.class);
       view = finder.findRequiredView(source, R.id.ll_order_submit_pay_mode, "field 'vOrderSubmitPayMode' and method 'onClick'");
       target.vOrderSubmitPayMode = view;
       this.payModeView = view;
@@ -154,7 +154,7 @@ public class OrderSubmitFragmentBinding<T extends OrderSubmitFragment> extends B
       target.tvOrderSubmitPhoneNum = null;
       target.tvUserAddress = null;
       target.tvOrderSubmitPayMode = null;
-      target.ivPayModeMode = null;
+      target.ivPayModeMore = null;
       target.vOrderSubmitPayMode = null;
       target.vOrderSubmitDeliveryMethod = null;
       target.tvOrderSubmitDeliveryMethod = null;

@@ -175,7 +175,7 @@ public class OrderProgressFragmentBinding<T extends OrderProgressFragment> exten
   public void unbind() {
     // target is read before the base unbind, so the fields below are cleared on the same fragment
     // without relying on this.target afterwards.
-    OrderProgressFragment target = (OrderProgressFragment) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -143,7 +143,7 @@ public class OrderSubmitFragmentBinding<T extends OrderSubmitFragment> extends B
    public void unbind() {
       // The target is read into a local before super.unbind() runs, and every target field below
       // is cleared through it.
-      OrderSubmitFragment target = (OrderSubmitFragment)this.target;
+      T target = this.target;
       super.unbind();
       // Nulling the view fields lets the views be collected after the fragment's view hierarchy is
       // gone while the fragment object itself stays alive.

@@ -43,7 +43,7 @@ public class RateFragmentBinding<T extends RateFragment> extends BaseFragmentUnb
   @Override
   public void unbind() {
     // Captured before super.unbind() so the fields below are still cleared on this instance.
-    RateFragment target = (RateFragment) this.target;
+    T target = this.target;
     super.unbind();
 
     target.ivStorePortrait = null;

@@ -41,7 +41,7 @@ public class RateViewHolderBinding<T extends RateFragment.ViewHolder> implements
       public void doClick(View p0) {
         // Both boxes route to the same onClick. The clicked view is cast to CheckBox there and
         // told apart by id.
-        target.onClick((CheckBox) finder.castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(finder.castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
     view = finder.findRequiredView(source, R.id.cb_rate_order_tread, "field 'cbRateTread' and method 'onClick'");
@@ -50,7 +50,7 @@ public class RateViewHolderBinding<T extends RateFragment.ViewHolder> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick((CheckBox) finder.castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(finder.castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
     view = finder.findRequiredView(source, R.id.et_rate_order_content, "field 'etRateContent' and method 'onTextChanged'");

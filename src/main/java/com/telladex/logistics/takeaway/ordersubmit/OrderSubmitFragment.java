@@ -306,7 +306,7 @@ public class OrderSubmitFragment extends BaseDetailFragment<OrderSubmitContract.
             return;
         }
         if (requestCode == REQUEST_CODE_ADDRESS) {
-            presenter.onAddressSelected((Address) data.getParcelableExtra("address_select_from_order"));
+            presenter.onAddressSelected(data.getParcelableExtra("address_select_from_order"));
         } else if (requestCode == REQUEST_CODE_NOTE) {
             note = data.getStringExtra("order_note_tag");
             tvOrderSubmitOrderNote.setText(note);

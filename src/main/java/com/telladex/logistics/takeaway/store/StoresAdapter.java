@@ -60,13 +60,13 @@ class StoresAdapter extends BaseRecyclerAdapter {
     } else {
       holder.tvStoreCount.setVisibility(View.VISIBLE);
       holder.tvStoreCount.setText(fragment.getString(R.string.tv_takeaway_store_order_count_format,
-          String.valueOf(store.getMonth_turnover())));
+          store.getMonth_turnover()));
     }
     if (TextUtils.isEmpty(store.getOpening_hours())) {
       holder.tvStoreOpenTime.setVisibility(View.GONE);
     } else {
       holder.tvStoreOpenTime.setVisibility(View.VISIBLE);
-      holder.tvStoreOpenTime.setText(String.valueOf(store.getOpening_hours()));
+      holder.tvStoreOpenTime.setText(store.getOpening_hours());
     }
     // The rest label is shown only for stores that are not open.
     holder.tvStoreRest.setVisibility(store.is_open() ? View.GONE : View.VISIBLE);

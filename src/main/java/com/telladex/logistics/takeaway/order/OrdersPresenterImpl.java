@@ -77,11 +77,11 @@ class OrdersPresenterImpl implements BaseApi.ListPageCallback<Order>,OrdersContr
         view.showRequestDetailHint();
         repository.fetchOrder(order.getUuid(), new BaseApi.ItemCallback<Order>() {
             @Override
-            public void onSuccess(Order o) {
+            public void onSuccess(Order fetchedOrder) {
                 // Both outcomes dismiss the progress dialog; the pay screen gets the freshly
                 // fetched order, not the list item.
                 view.dismissDialog();
-                view.pay(o);
+                view.pay(fetchedOrder);
             }
 
             @Override

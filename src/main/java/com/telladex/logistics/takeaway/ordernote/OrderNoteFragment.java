@@ -58,9 +58,9 @@ public class OrderNoteFragment extends BaseFragment implements OrderNoteContract
     }
 
     @OnTextChanged(R.id.et_description)
-    public void descriptionEdtOnTextChanged(CharSequence p) {
+    public void descriptionEdtOnTextChanged(CharSequence text) {
         // Shows the current text length through a format string on each edit.
-        mTvConstrains.setText(getString(R.string.tv_order_note_et_constraint_format, p.length()));
+        mTvConstrains.setText(getString(R.string.tv_order_note_et_constraint_format, text.length()));
     }
 
     private OrderNoteContract.OrderNoteContractPresenter presenter;

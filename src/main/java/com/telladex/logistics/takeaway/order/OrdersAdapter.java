@@ -23,7 +23,7 @@ import com.telladex.logistics.util.ListUtils;
 import java.util.List;
 
 /**
- * Order list adapter; every row's pay countdown is computed from the one shared currentTime.
+ * Order list adapter; every row's pay countdown is computed from the one shared elapsedMillis.
  */
 class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>{
 
@@ -32,7 +32,7 @@ class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>
     /**
      * Milliseconds elapsed since the presenter's countdown started; zero until the first tick.
      */
-    private long currentTime = 0;
+    private long elapsedMillis = 0;
 
     OrdersAdapter(OrdersFragment fragment) {
         this.fragment = fragment;
@@ -79,10 +79,10 @@ class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>
         // Unpaid orders show the remaining pay time, counted down by the elapsed time
         if (order.isPaying() && order.getTime_left() > 0) {
             holder.btnOrderPay.setVisibility(View.VISIBLE);
-            // time_left is treated as seconds. Example: 900 seconds with currentTime 60000 leaves
+            // time_left is treated as seconds. Example: 900 seconds with elapsedMillis 60000 leaves
             // 840000 ms, shown as 14 minutes 0 seconds.
             long paidTime = order.getTime_left() * 1000L;
-            long currentLeftTime = paidTime - currentTime;
+            long currentLeftTime = paidTime - elapsedMillis;
             if (currentLeftTime > 0) {
                 holder.btnOrderPay.setEnabled(true);
                 holder.btnOrderPay.setText(fragment.getString(R.string.tv_pay_progress_count_down_timer_format, currentLeftTime / (1000 * 60), (int) ((currentLeftTime % (1000 * 60)) / 1000)));
@@ -127,8 +127,8 @@ class OrdersAdapter extends BaseRecyclerAdapter<OrdersAdapter.ViewHolder, Order>
      * Rebinds every row so each pay button recomputes its remaining time from the new elapsed
      * value.
      */
-    void setCurrentTime(long currentTime) {
-        this.currentTime = currentTime;
+    void setElapsedMillis(long elapsedMillis) {
+        this.elapsedMillis = elapsedMillis;
         notifyDataSetChanged();
     }
 

@@ -113,7 +113,7 @@ public class OrdersFragment extends BaseListFragment<OrdersContract.OrdersPresen
     @Override
     public void showCountdown(long elapsedMillis) {
         // The value is the time elapsed since the countdown began, not the time remaining.
-        adapter.setCurrentTime(elapsedMillis);
+        adapter.setElapsedMillis(elapsedMillis);
     }
 
     public void onPayClick(int position) {
